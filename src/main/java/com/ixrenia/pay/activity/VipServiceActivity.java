@@ -1,0 +1,79 @@
+package com.ixrenia.pay.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import util.LanguageHelper;
+
+import com.ixrenia.common.activity.BaseActivity;
+import com.ixrenia.pay.databinding.ActivityVipServiceBinding;
+
+public class VipServiceActivity extends BaseActivity {
+    private static final String URL_VIP_SERVICE = "https://vipservice.example/writing/vip_service";
+    private static final String URL_VIP_SERVICE_EN = "https://vipservice.example/writing/vip_service_en";
+
+    private ActivityVipServiceBinding binding;
+
+    private void initView() {
+        WebSettings webSettings = binding.g.getSettings();
+        if (webSettings != null) {
+            // JavaScript and DOM storage are enabled for the service page.
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDomStorageEnabled(true);
+        }
+        binding.g.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+
+                binding.e.setVisibility(View.GONE);
+                // The screen title follows the loaded page's title.
+                setTitle(view.getTitle());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                binding.e.setVisibility(View.VISIBLE);
+                new StringBuilder().append(" url-->").append(url);
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        binding.g.setWebChromeClient(new WebChromeClient());
+
+        // 返回按钮
+        binding.c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    private void requestData() {
+        // 根据语言设置URL
+        if (LanguageHelper.isChinese()) {
+            binding.g.loadUrl(URL_VIP_SERVICE);
+        } else {
+            binding.g.loadUrl(URL_VIP_SERVICE_EN);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityVipServiceBinding.c(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // The client must be set before requestData starts loading, or the first page's callbacks
+        // never reach it.
+        initView();
+
+        requestData();
+    }
+}

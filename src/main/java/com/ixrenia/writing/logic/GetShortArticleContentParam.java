@@ -1,0 +1,11 @@
+package com.ixrenia.writing.logic;
+
+public class GetShortArticleContentParam {
+    public final static int WHAT = ParamWhat.GETSHORTARTICLECONTENTPARAM_WHAT;
+    /**
+     * This is an absolute address outside BaseParam, and CACHEKEY does not match the endpoint
+     * name.
+     */
+    public final static String URL = "https://api.example/notebook/queryContentShortEssay.action";
+    public final static String CACHEKEY = "queryContentEssay";
+}

@@ -1,0 +1,10 @@
+package com.ixrenia.writing.logic;
+
+public class GetShortArticleListParam {
+    public final static int WHAT = ParamWhat.GETSHORTARTICLELISTPARAM_WHAT;
+    /**
+     * This is an absolute address, so changes to BaseParam.API_PROJECT do not affect it.
+     */
+    public final static String URL = "https://api.example/notebook/queryShortEssay.action";
+    public final static String CACHEKEY = "queryShortEssay";
+}

@@ -1,0 +1,10 @@
+package com.ixrenia.writing.logic;
+
+public class MoreLinkParseParam {
+    public final static int WHAT = ParamWhat.MORELINKPARSEPARAM_WHAT;
+    /**
+     * This is an absolute address that bypasses BaseParam.DOMAIN_API_PROJECT entirely.
+     */
+    public final static String URL = "https://api.example/notebook/moreLinkAIChat.action";
+    public final static String CACHEKEY = "moreLink";
+}

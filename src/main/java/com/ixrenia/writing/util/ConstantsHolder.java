@@ -1,0 +1,3 @@
+package com.ixrenia.writing.util;
+
+public final class ConstantsHolder {}

@@ -13,8 +13,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.alibaba.sdk.android.oss.model.u_2;
-import com.alibaba.sdk.android.oss.model.v_2;
 
 /**
  * Builds a fresh OSSClient on every call. STS credentials come from the arguments or from
@@ -51,18 +49,18 @@ public class OssUploader {
 
         ossClient = new OSSClient(context, endpoint, credentials, clientConfiguration);
 
-        u_2 request = new u_2(bucketName, objectName);
+        PutObjectRequest request = new PutObjectRequest(bucketName, objectName);
 
         // The success result is discarded and only a client-side exception is printed. The
         // UploadCallback is never called from here.
-        ossClient.u(request, new OSSCompletedCallback<u_2, v_2>() {
+        ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(u_2 request, v_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
             }
 
             @Override
-            public void onFailure(u_2 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if (clientException != null) {
                     clientException.printStackTrace();
                 }

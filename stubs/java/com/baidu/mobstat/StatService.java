@@ -6,6 +6,9 @@ import android.content.Context;
 
 public class StatService {
 
+    public static void setAuthorizedState(Context context, boolean authorized) {
+    }
+
     public static void start(Context context) {
     }
 

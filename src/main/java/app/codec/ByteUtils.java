@@ -18,6 +18,11 @@ public class ByteUtils {
         return Base64.encodeToString(data, Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
+    /** flags为android.util.Base64的标志，如 Base64.NO_WRAP */
+    public static String encodeWithFlags(byte[] data, int flags) {
+        return Base64.encodeToString(data, flags);
+    }
+
     public static volatile SecureRandom secureRandom;
 
     /**

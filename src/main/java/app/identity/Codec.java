@@ -1,7 +1,7 @@
 package app.identity;
 
 import app.utils.Base64Codec;
-import app.utils.ByteUtils;
+import app.codec.ByteUtils;
 
 /**
  * 编解码工具

@@ -2,7 +2,7 @@ package app.identity;
 
 import android.content.Context;
 
-import app.utils.StringUtils;
+import com.ixrenia.pluto.util.StringUtils;
 
 /**
  * 设备ID获取类

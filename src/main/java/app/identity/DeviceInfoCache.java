@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.zip.Adler32;
 
-import app.utils.DeviceUtils;
-import app.utils.StringUtils;
+import com.ixrenia.writing.util.DeviceUtils;
+import com.ixrenia.pluto.util.StringUtils;
 
 /**
  * DeviceInfo缓存类

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 import com.ixrenia.pluto.activity.PlutoActivity;

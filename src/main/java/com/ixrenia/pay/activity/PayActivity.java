@@ -11,12 +11,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.AppInfo;
-import util.AppVersionInfo;
-import util.LanguageHelper;
-import util.ToastUtil;
+import app.config2.BuildConfig;
+import com.ixrenia.writing.util.DateUtils;
+import com.ixrenia.writing.util.LocaleUtils;
+import utils.ToastUtil;
 
-import resources.PayResources;
+import com.ixrenia.writing.R;
 
 import currency.PriceFormatter;
 
@@ -43,7 +43,6 @@ import com.ixrenia.pay.model.OrderInfo;
 import com.ixrenia.pay.model.PayItem;
 import com.ixrenia.pay.model.PayResult;
 import com.ixrenia.pay.model.WechatPayOrderInfo;
-import com.ixrenia.pluto.R;
 import com.ixrenia.pluto.logic.LogicManager;
 import com.ixrenia.pluto.model.Result;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -104,7 +103,7 @@ public class PayActivity extends BaseActivity {
                     queryOrderStatus();
                 } else {
                     dismissLoadingDialog();
-                    showFailed(getString(PayResources.string.unpaid_contact_support));
+                    showFailed(getString(R.string.unpaid_contact_support));
                 }
             }
         }
@@ -159,11 +158,11 @@ public class PayActivity extends BaseActivity {
 
                             refreshPayItems();
                         } else {
-                            ToastUtil.show(this, getString(PayResources.string.network_error_try_again));
+                            ToastUtil.show(this, getString(R.string.network_error_try_again));
                             finish();
                         }
                     } else {
-                        ToastUtil.show(this, getString(PayResources.string.network_error_try_again));
+                        ToastUtil.show(this, getString(R.string.network_error_try_again));
                         finish();
                     }
                 } catch (Exception e) {
@@ -181,7 +180,7 @@ public class PayActivity extends BaseActivity {
                     startPay();
                 } else {
                     dismissLoadingDialog();
-                    showToast(getString(PayResources.string.create_order_failed));
+                    showToast(getString(R.string.create_order_failed));
                 }
                 break;
             case 888881:
@@ -216,14 +215,14 @@ public class PayActivity extends BaseActivity {
                             // 超过最大查询次数
                             dismissLoadingDialog();
                             // 显示支付失败弹窗
-                            showFailed(getString(PayResources.string.slow_network_contact_support));
+                            showFailed(getString(R.string.slow_network_contact_support));
                         }
                     }
                 } else {
                     // A null reply means the query itself failed. This case has no retry.
                     dismissLoadingDialog();
                     // 显示支付失败弹窗
-                    showFailed(getString(PayResources.string.network_fail_contact_support));
+                    showFailed(getString(R.string.network_fail_contact_support));
                 }
                 break;
             case 888884:
@@ -261,7 +260,7 @@ public class PayActivity extends BaseActivity {
                     // 通知用户支付失败
                     hideLoading();
                     // 显示支付失败弹窗
-                    showFailed(getString(PayResources.string.unpaid_contact_support));
+                    showFailed(getString(R.string.unpaid_contact_support));
                 }
                 break;
         }
@@ -286,7 +285,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void initLoadingDialog() {
-        loadingMDialog = new MLoadingDialog(this, getString(PayResources.string.please_wait));
+        loadingMDialog = new MLoadingDialog(this, getString(R.string.please_wait));
         // Not cancelable, so back cannot close it while an order is being created or polled.
         loadingMDialog.setCancelable(false);
         loadingMDialog.setProgressVisible(true);
@@ -311,7 +310,7 @@ public class PayActivity extends BaseActivity {
         if (user != null && !TextUtils.isEmpty(user.avatar)) {
             Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new n_2())).into(binding.h);
         } else {
-            binding.h.setImageResource(PayResources.drawable.logo_tran);
+            binding.h.setImageResource(R.drawable.logo_tran);
         }
         // A username containing "@" is not displayed; the app name is shown instead.
         if (!TextUtils.isEmpty(user.username) && !user.username.contains("@")) {
@@ -372,7 +371,7 @@ public class PayActivity extends BaseActivity {
                 if (payItemSelected != null) {
                     createOrder("wechat");
                 } else {
-                    showToast(getString(PayResources.string.payment_item_not_received));
+                    showToast(getString(R.string.payment_item_not_received));
                 }
             }
         });
@@ -430,7 +429,7 @@ public class PayActivity extends BaseActivity {
             // 默认选中第一个
             payItemSelected = payItems.get(0);
         } else {
-            ToastUtil.show(this, getString(PayResources.string.network_error_try_again));
+            ToastUtil.show(this, getString(R.string.network_error_try_again));
             finish();
         }
     }
@@ -455,12 +454,12 @@ public class PayActivity extends BaseActivity {
         binding.r.setSelected(position == 4);
         binding.s.setSelected(position == 5);
 
-        binding.I.setTextColor(getColor(position == 0 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
-        binding.J.setTextColor(getColor(position == 1 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
-        binding.K.setTextColor(getColor(position == 2 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
-        binding.L.setTextColor(getColor(position == 3 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
-        binding.M.setTextColor(getColor(position == 4 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
-        binding.N.setTextColor(getColor(position == 5 ? PayResources.color.vip_item_text_select : PayResources.color.vip_item_text));
+        binding.I.setTextColor(getColor(position == 0 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.J.setTextColor(getColor(position == 1 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.K.setTextColor(getColor(position == 2 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.L.setTextColor(getColor(position == 3 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.M.setTextColor(getColor(position == 4 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.N.setTextColor(getColor(position == 5 ? R.color.vip_item_text_select : R.color.vip_item_text));
 
         // Positions 0 to 2 show X and u; 3 to 5 hide them.
         if (position == 0 || position == 1 || position == 2) {
@@ -485,21 +484,21 @@ public class PayActivity extends BaseActivity {
         // value shows the VIP icon with an empty label.
         int vipType = user.isverify;
         if (vipType <= 0) {
-            binding.Y.setText(getString(PayResources.string.not_vip_member));   // 普通用户
-            binding.c.setImageResource(PayResources.drawable.ic_vip_no);
-            binding.y.setText(getString(PayResources.string.ai_remaining) + user.usercount + getString(PayResources.string.words));   // AI剩余字数
+            binding.Y.setText(getString(R.string.not_vip_member));   // 普通用户
+            binding.c.setImageResource(R.drawable.ic_vip_no);
+            binding.y.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
         } else {
             String vipInfo = "";
             if (vipType == 1) {
-                vipInfo = getString(PayResources.string.vip_month);   // vip月
+                vipInfo = getString(R.string.vip_month);   // vip月
             } else if (vipType == 2) {
-                vipInfo = getString(PayResources.string.vip_year);  // vip年
+                vipInfo = getString(R.string.vip_year);  // vip年
             } else if (vipType == 5) {
-                vipInfo = getString(PayResources.string.vip_3year);   // vip三年
+                vipInfo = getString(R.string.vip_3year);   // vip三年
             }
             binding.Y.setText(vipInfo);
-            binding.c.setImageResource(PayResources.drawable.ic_vip_yes);
-            binding.y.setText(getString(PayResources.string.ai_remaining) + user.usercount + getString(PayResources.string.words));   // AI剩余字数
+            binding.c.setImageResource(R.drawable.ic_vip_yes);
+            binding.y.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
         }
     }
 
@@ -507,7 +506,7 @@ public class PayActivity extends BaseActivity {
         showLoadingDialog();
 
         // Any non-Chinese locale requests the English items.
-        String language = LanguageHelper.isChinese() ? "zh" : "en";
+        String language = LocaleUtils.isChineseLocale() ? "zh" : "en";
         // getUser is dereferenced directly, so a user must be stored before this runs.
         User user = ServiceRouter.getInstance().getUserService().getUser();
 
@@ -537,7 +536,7 @@ public class PayActivity extends BaseActivity {
                 .setParam("type_pay", isSandbox ? 0 : 1) // 1-正式支付环境，0-测试支付环境
                 .setParam("subject_type", payItemSelected.type)  // 支付项目类型
                 .setParam("userId", user.userId)  // 用户userId
-                .setParam("channel", AppInfo.getChannel(this))   // 支付渠道
+                .setParam("channel", BuildConfig.FLAVOR)   // 支付渠道
                 .setParam("payLocation", payLocation)   // 操作位置
                 .execute();
     }
@@ -575,8 +574,8 @@ public class PayActivity extends BaseActivity {
             }
         }
         payFailedDialog = null;
-        payFailedDialog = new MBookDialog(this, getString(PayResources.string.important_notice), msg, getString(PayResources.string.cancel),
-                getString(PayResources.string.got_it), new MBookDialog.OnclickListener() {
+        payFailedDialog = new MBookDialog(this, getString(R.string.important_notice), msg, getString(R.string.cancel),
+                getString(R.string.got_it), new MBookDialog.OnclickListener() {
             @Override
             public void leftOnClick() {
                 payFailedDialog.dismiss();
@@ -600,7 +599,7 @@ public class PayActivity extends BaseActivity {
      * 显示支付成功弹窗
      */
     private void showSuccessDialog() {
-        String msg = getString(PayResources.string.congrats_vip);
+        String msg = getString(R.string.congrats_vip);
         if (orderInfo != null) {
             int subjectType = 0;    // 默认
             if (orderInfo.payPlatform.equals("alipay")) {
@@ -611,19 +610,19 @@ public class PayActivity extends BaseActivity {
             // 2 and 5 share the yearly message and yearly expiry; 6 to 8 share the AI message. Any
             // other value keeps congrats_vip.
             if (subjectType == 0) {
-                msg = getString(PayResources.string.congrats_vip);
+                msg = getString(R.string.congrats_vip);
             } else if (subjectType == 1) {
-                msg = getString(PayResources.string.congrats_vip_month) + AppVersionInfo.formatDate(AppVersionInfo.getMonthExpiry()) + getString(PayResources.string.return_continue);
+                msg = getString(R.string.congrats_vip_month) + DateUtils.formatChineseDate(DateUtils.getMonthEnd()) + getString(R.string.return_continue);
             } else if (subjectType == 2) {
-                msg = getString(PayResources.string.congrats_vip_year) + AppVersionInfo.formatDate(AppVersionInfo.getYearExpiry()) + getString(PayResources.string.return_continue);
+                msg = getString(R.string.congrats_vip_year) + DateUtils.formatNextYearEnd() + getString(R.string.return_continue);
             } else if (subjectType == 5) {
-                msg = getString(PayResources.string.congrats_vip_year) + AppVersionInfo.formatDate(AppVersionInfo.getYearExpiry()) + getString(PayResources.string.return_continue);
+                msg = getString(R.string.congrats_vip_year) + DateUtils.formatNextYearEnd() + getString(R.string.return_continue);
             } else if (subjectType == 6) {
-                msg = getString(PayResources.string.congrats_ai_service);
+                msg = getString(R.string.congrats_ai_service);
             } else if (subjectType == 7) {
-                msg = getString(PayResources.string.congrats_ai_service);
+                msg = getString(R.string.congrats_ai_service);
             } else if (subjectType == 8) {
-                msg = getString(PayResources.string.congrats_ai_service);
+                msg = getString(R.string.congrats_ai_service);
             }
         }
 
@@ -635,8 +634,8 @@ public class PayActivity extends BaseActivity {
 
         paySuccessDialog = null;
         // Only the right button gets a label; the left text is null.
-        paySuccessDialog = new MBookDialog(this, getString(PayResources.string.congrats), msg, null,
-                getString(PayResources.string.got_it), new MBookDialog.OnclickListener() {
+        paySuccessDialog = new MBookDialog(this, getString(R.string.congrats), msg, null,
+                getString(R.string.got_it), new MBookDialog.OnclickListener() {
             @Override
             public void leftOnClick() {
                 paySuccessDialog.dismiss();
@@ -700,7 +699,7 @@ public class PayActivity extends BaseActivity {
                     // wechatPayReceiver, not from this call.
                     api.sendReq(req);
                 } else {
-                    showToast(getString(PayResources.string.please_install_wechat));
+                    showToast(getString(R.string.please_install_wechat));
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import util.LanguageHelper;
+import com.ixrenia.writing.util.LocaleUtils;
 
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.pay.databinding.ActivityVipServiceBinding;
@@ -56,7 +56,7 @@ public class VipServiceActivity extends BaseActivity {
 
     private void requestData() {
         // 根据语言设置URL
-        if (LanguageHelper.isChinese()) {
+        if (LocaleUtils.isChineseLocale()) {
             binding.g.loadUrl(URL_VIP_SERVICE);
         } else {
             binding.g.loadUrl(URL_VIP_SERVICE_EN);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import appbase.AppVersionInfo;
+import app.config2.BuildConfig;
 
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.writing.R;
@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity {
 
     private void initView() {
         // 获取版本号
-        String versionName = AppVersionInfo.getVersionName();
+        String versionName = BuildConfig.VERSION_NAME;
         String copyRight = getString(R.string.copyright, versionName);
         binding.tvCopyright.setText(copyRight);
         binding.loUserAgreement.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import appbase.AppInfo;
+import utils.AppInfo;
 
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.writing.R;

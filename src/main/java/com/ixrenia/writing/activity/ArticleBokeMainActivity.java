@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appbase.AppInfo;
-import appbase.ToastUtil;
+import utils.AppInfo;
+import utils.ToastUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;

@@ -35,8 +35,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import utils.AppInfo;
-import utils.AppVersionInfo;
-import utils.IdGenerator;
+import com.ixrenia.writing.util.DateUtils;
+import tools.IdGenerator;
 import utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
@@ -395,13 +395,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             article = WritingCache.getInstance().getArticle(articleId);
         } else {
             article = new Article();
-            article.writingId = IdGenerator.createWritingId();
-            article.articleId = IdGenerator.createArticleId(article.writingId);
+            article.writingId = IdGenerator.generateWritingId();
+            article.articleId = IdGenerator.toLocalId(article.writingId);
             article.content = "";
             article.title = "";
             long saveTime = System.currentTimeMillis();
             article.createTime = saveTime + "";
-            article.createDate = AppVersionInfo.formatDate(saveTime);
+            article.createDate = DateUtils.formatChineseDate(saveTime);
             article.updateTime = article.createTime;
             article.updateDate = article.createDate;
             article.createType = 3;
@@ -601,7 +601,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        if (AppInfo.needsPermissionNotice(this) && AiSettings.isAiEnabled()) {
+        if (AppInfo.isDomesticVersion(this) && AiSettings.isAiEnabled()) {
             binding.report.setVisibility(View.VISIBLE);
         } else {
             binding.report.setVisibility(View.GONE);
@@ -925,7 +925,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         } else {
             long saveTime = System.currentTimeMillis();
             article.updateTime = saveTime + "";
-            article.updateDate = AppVersionInfo.formatDate(saveTime);
+            article.updateDate = DateUtils.formatChineseDate(saveTime);
             if (!TextUtils.isEmpty(title)) {
                 article.title = title;
             } else {
@@ -2243,7 +2243,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_pic:
                 // 插入图片
-                if (AppInfo.needsPermissionNotice(this)) {
+                if (AppInfo.isDomesticVersion(this)) {
                     checkImagePermission();
                 } else {
                     pickImage();

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import utils.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 import utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
@@ -1893,7 +1893,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             // updateTime holds the milliseconds as a string.
             long currentTime = System.currentTimeMillis();
             book.updateTime = "" + currentTime;
-            book.updateDate = AppVersionInfo.formatDate(currentTime);
+            book.updateDate = DateUtils.formatChineseDate(currentTime);
 
             if (relativeFlag.equals(SETTING_TYPE)) {
                 book.bookSetting = updatedString;

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import utils.AppInfo;
-import utils.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 import utils.ToastUtil;
 
 import app.novel.NovelGenerator;
@@ -605,7 +605,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         });
         // N is shown only when reporting is enabled and AiSettings.isCurrentAppController() is
         // true.
-        binding.N.setVisibility(((AppInfo.isReportEnabled(this)) && AiSettings.isCurrentAppController()) ? View.VISIBLE : View.GONE);
+        binding.N.setVisibility(((AppInfo.isDomesticVersion(this)) && AiSettings.isCurrentAppController()) ? View.VISIBLE : View.GONE);
         binding.N.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1280,7 +1280,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         long currentTime = System.currentTimeMillis();
         // updateTime is stored as a millisecond string; updateDate is its formatted form.
         chapter.updateTime = "" + currentTime;
-        chapter.updateDate = AppVersionInfo.formatDate(currentTime);
+        chapter.updateDate = DateUtils.formatChineseDate(currentTime);
 
         if (!TextUtils.isEmpty(title)) {
             chapter.title = title;

@@ -45,7 +45,7 @@ import com.ixrenia.writing.view.WordCountChartDialog;
 import com.ixrenia.writing.view.WordCountDialog;
 import com.tencent.mmkv.MMKV;
 
-import util.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,7 +407,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             public String getFormattedValue(float value) {
                 // The value is an entry's x position, which setLineChartData sets to the list
                 // index 0..6. The cast to int must stay a valid index into recentWeekStats.
-                return AppVersionInfo.formatDate(recentWeekStats.get((int) value).dayTime);
+                return DateUtils.formatMonthDay(recentWeekStats.get((int) value).dayTime);
             }
         });
 
@@ -554,7 +554,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             public String getFormattedValue(float value) {
                 // As on the line chart, bar x positions are list indexes, so the cast value
                 // indexes recentMonthStats directly.
-                return AppVersionInfo.formatDate(recentMonthStats.get((int) value).dayTime);
+                return DateUtils.formatMonthDay(recentMonthStats.get((int) value).dayTime);
             }
         });
 

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b2.AppInfo;
-import b2.ToastUtil;
+import app.config2.BuildConfig;
+import utils.ToastUtil;
 
 import com.google.gson.Gson;
 import com.ixrenia.common.activity.BaseActivity;
@@ -184,7 +184,7 @@ public class CommonSettingActivity extends BaseActivity {
      */
     private void showUpdateDialog(Version version) {
         if(version != null) {
-            if (AppInfo.getVersionCode(CommonSettingActivity.this) < version.versionCode) {
+            if (BuildConfig.VERSION_CODE < version.versionCode) {
 
                 // An old dialog is dismissed only while showing; either way the field is replaced
                 // below.
@@ -257,7 +257,7 @@ public class CommonSettingActivity extends BaseActivity {
         showLoading();
         new LogicManager(mUiHandler, Result.class, LogicManager.LogicManagerType.GET__MODEL__ONLY_NETWORK)
                 .setParamClass(UpdateCheckParam.class)
-                .setParam("channel", AppInfo.getChannel(this))
+                .setParam("channel", BuildConfig.FLAVOR)
                 .execute();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b2.ToastUtil;
+import utils.ToastUtil;
 
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.common.model.User;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import tools.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 import tools.IdGenerator;
 
 import com.bumptech.glide.Glide;
@@ -99,12 +99,12 @@ public class CreateNovelActivity extends BaseActivity {
             book.pic = coverPath;
             book.remark = remark;
             book.writingId = IdGenerator.generateWritingId();
-            book.bookId =  IdGenerator.generateBookId(book.writingId);
+            book.bookId =  IdGenerator.toLocalId(book.writingId);
             long currentTime = System.currentTimeMillis();
             book.createTime = "" + currentTime;
-            book.createDate = AppVersionInfo.formatDate(currentTime);
+            book.createDate = DateUtils.formatChineseDate(currentTime);
             book.updateTime = "" + currentTime;
-            book.updateDate = AppVersionInfo.formatDate(currentTime);
+            book.updateDate = DateUtils.formatChineseDate(currentTime);
             book.userId = UserStore.getCurrentUser().userId;
             book.createType = 2;
         } else {
@@ -125,7 +125,7 @@ public class CreateNovelActivity extends BaseActivity {
             book.remark = remark;
             long currentTime = System.currentTimeMillis();
             book.updateTime = "" + currentTime;
-            book.updateDate = AppVersionInfo.formatDate(currentTime);
+            book.updateDate = DateUtils.formatChineseDate(currentTime);
         }
         WritingCache.getInstance().saveBook(book, true);
         if (editMode) {

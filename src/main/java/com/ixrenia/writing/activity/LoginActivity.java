@@ -11,9 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helper.AppInfo;
-import helper.LanguageHelper;
-import helper.ToastUtil;
+import app.config2.BuildConfig;
+import com.ixrenia.writing.util.LocaleUtils;
+import utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 
             showLoading();
 
-            String language = LanguageHelper.isChinese() ? "zh" : "en";
+            String language = LocaleUtils.isChineseLocale() ? "zh" : "en";
 
             new LogicManager(mUiHandler, Result.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK)
                     .setParamClass(LoginParam.class)
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
                     .setParam("openid", user.openid)
                     .setParam("avatar", user.avatar)
                     .setParam("loginType", "email")
-                    .setParam("channel", AppInfo.getChannel(this))
+                    .setParam("channel", BuildConfig.FLAVOR)
                     .setParam("deviceId", DeviceUtils.getDeviceId(this))
                     .setParam("language", language)
                     .execute();
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity {
         user.gender = 1;
         user.userno =  1;
 
-        String language = LanguageHelper.isChinese() ? "zh" : "en";
+        String language = LocaleUtils.isChineseLocale() ? "zh" : "en";
 
         StatService.onEvent(this, "user", user.username);
 
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity {
         tmpUser.userno = 1;
         UserStore.saveUser(tmpUser);
 
-        String language = LanguageHelper.isChinese() ? "zh" : "en";
+        String language = LocaleUtils.isChineseLocale() ? "zh" : "en";
 
         StatService.onEvent(this, "user", tmpUser.username);
 
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
                 .setParam("openid", tmpUser.openid)
                 .setParam("avatar", tmpUser.avatar)
                 .setParam("loginType", loginTypeStr)
-                .setParam("channel", AppInfo.getChannel(this))
+                .setParam("channel", BuildConfig.FLAVOR)
                 .setParam("deviceId", DeviceUtils.getDeviceId(this))
                 .setParam("language", language)
                 .execute();

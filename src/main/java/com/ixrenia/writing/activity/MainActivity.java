@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.AppInfo;
-import utils.AppVersionInfo;
+import app.config2.BuildConfig;
+import com.ixrenia.writing.util.DateUtils;
 import utils.ToastUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
     private void showUpdateDialog(Version version) {
         // No dialog when no version is given or the installed versionCode is equal or newer.
-        if (version == null || AppInfo.getVersionCode(this) >= version.versionCode) {
+        if (version == null || BuildConfig.VERSION_CODE >= version.versionCode) {
             return;
         }
         // Any earlier dialog is dismissed and dropped, so at most one update dialog is live.
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
 
     public void checkUpdate() {
         new LogicManager(mUiHandler, Result.class, LogicManager.LogicManagerType.GET__MODEL__ONLY_NETWORK).setParamClass(UpdateCheckParam.class)
-                .setParam("channel", AppInfo.getChannel(this)).execute();
+                .setParam("channel", BuildConfig.FLAVOR).execute();
     }
 
     private void fetchAliyunOss() {
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
         if (user == null) return;
         new LogicManager(mUiHandler, User.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK).setParamClass(QueryUserInfoParam.class)
                 .setParam("userId", user.userId)
-                .setParam("channel", AppInfo.getChannel(this))
+                .setParam("channel", BuildConfig.FLAVOR)
                 .setParam("deviceId", DeviceUtils.getDeviceId(this))
                 .execute();
     }
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
         User user = UserStore.getUser();
         if (user == null) return;
         new LogicManager(mUiHandler, AppController.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK).setParamClass(GetAppControllerParam.class)
-                .setParam("channel", AppInfo.getChannel(this))
+                .setParam("channel", BuildConfig.FLAVOR)
                 .setParam("userId", user.userId)
                 .setParam("deviceId", DeviceUtils.getDeviceId(this))
                 .execute();
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
                 // For illegalStatus 0 the remark is rebuilt from dealTime, which must be a numeric
                 // string. Otherwise Long.parseLong throws and no dialog appears.
                 if (accountIllegal.illegalStatus == 0) {
-                    accountIllegal.remark = getString(R.string.your_account_on) + AppVersionInfo.formatDate(Long.parseLong(accountIllegal.dealTime)) + getString(R.string.account_cancelled);
+                    accountIllegal.remark = getString(R.string.your_account_on) + DateUtils.formatChineseDate(Long.parseLong(accountIllegal.dealTime)) + getString(R.string.account_cancelled);
                 }
                 showIllegalDialog(accountIllegal);
             } catch (Exception e) {

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tools.AppVersionInfo;
-import tools.ToastUtil;
+import com.ixrenia.writing.util.DateUtils;
+import utils.ToastUtil;
 
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
@@ -320,9 +320,9 @@ public class PreviewActivity extends BaseActivity {
             binding.tvTitle.setText(article.title);
         } else {
             // An untitled article shows its update date as the title.
-            binding.tvTitle.setText(AppVersionInfo.formatDate(Long.parseLong(article.updateTime)));
+            binding.tvTitle.setText(DateUtils.formatChineseDate(Long.parseLong(article.updateTime)));
         }
-        binding.tvTime.setText(AppVersionInfo.formatTime(Long.parseLong(article.updateTime)));
+        binding.tvTime.setText(DateUtils.formatDateTimeMinutes(Long.parseLong(article.updateTime)));
         rendered = false;
     }
 

@@ -41,7 +41,7 @@ import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.view.CountdownConfirmDialog;
 import com.tencent.mmkv.MMKV;
 
-import utils.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import java.io.File;
 import java.util.List;
@@ -113,7 +113,7 @@ public class UpdatePersonActivity extends BaseActivity {
         // Any gender other than 1 is shown as female.
         binding.tvGender.setText(getString(user.gender==1?R.string.male:R.string.female));
         binding.tvId.setText(user.userId);
-        binding.tvRegisterTime.setText(AppVersionInfo.formatTime(user.registerTime));
+        binding.tvRegisterTime.setText(DateUtils.formatDateTimeMinutes(user.registerTime));
 
         binding.btnCancelAccount.setOnClickListener(new View.OnClickListener() {
             @Override

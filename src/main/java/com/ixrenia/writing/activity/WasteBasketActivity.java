@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import helper.ToastUtil;
+import utils.ToastUtil;
 
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.common.router.UIRouter;

@@ -3,7 +3,7 @@ package com.ixrenia.writing.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import helper.AppVersionInfo;
+import app.config2.BuildConfig;
 
 import com.baidu.mobstat.StatService;
 import com.ixrenia.common.activity.BaseActivity;
@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity {
 
         startTypingAnimation();
         
-        binding.copyrightText.setText(getString(R.string.copyright, AppVersionInfo.getVersionName()));
+        binding.copyrightText.setText(getString(R.string.copyright, BuildConfig.VERSION_NAME));
     }
 
     int typingIndex = 0;

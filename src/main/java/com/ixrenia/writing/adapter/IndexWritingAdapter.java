@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import util.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import com.ixrenia.pluto.util.DisplayUtil;
 import com.ixrenia.writing.R;
@@ -128,7 +128,7 @@ public class IndexWritingAdapter extends BaseAdapter<MWriting> implements ItemTo
         }
 
 
-        ((TextView)holder.getView(R.id.tv_writing_date)).setText(AppVersionInfo.formatDate(Long.parseLong(entity.updateTime)));
+        ((TextView)holder.getView(R.id.tv_writing_date)).setText(DateUtils.formatChineseDate(Long.parseLong(entity.updateTime)));
 
     }
 

@@ -3,7 +3,7 @@ package com.ixrenia.writing.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import util.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import com.ixrenia.writing.R;
 import com.ixrenia.writing.adapter.baseadapter.BaseAdapter;
@@ -40,7 +40,7 @@ public class LocationFoldAdapter extends BaseAdapter<Fold> {
 
 
 
-        ((TextView)holder.getView(R.id.tv_writing_date)).setText(AppVersionInfo.formatDate(Long.parseLong(entity.updateTime)));
+        ((TextView)holder.getView(R.id.tv_writing_date)).setText(DateUtils.formatChineseDate(Long.parseLong(entity.updateTime)));
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import com.ixrenia.pluto.util.DisplayUtil;
 import com.ixrenia.writing.R;
@@ -109,7 +109,7 @@ public class WasteBasketAdapter extends BaseAdapter<MWriting> implements ItemTou
             ((TextView)holder.getView(R.id.tv_writing_name)).setText("章节·"+chapter.title);
         }
 
-        ((TextView)holder.getView(R.id.tv_writing_date)).setText(AppVersionInfo.formatDate(Long.parseLong(entity.createTime)));
+        ((TextView)holder.getView(R.id.tv_writing_date)).setText(DateUtils.formatChineseDate(Long.parseLong(entity.createTime)));
 
     }
 }

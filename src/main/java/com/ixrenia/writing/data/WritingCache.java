@@ -3,7 +3,7 @@ package com.ixrenia.writing.data;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import idgen.IdGenerator;
+import tools.IdGenerator;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -862,7 +862,7 @@ public class WritingCache {
     }
 
     /**
-     * Each incoming writingId goes through IdGenerator.decode before the local lookup. Folds,
+     * Each incoming writingId goes through IdGenerator.toLocalId before the local lookup. Folds,
      * books and articles that cannot be read are added as null. A chapter not found in any book is
      * left out. Returns null for null or empty input.
      */
@@ -871,15 +871,15 @@ public class WritingCache {
             List<MWriting> res = new ArrayList<>();
             for (MWriting writing : writings) {
                 if (writing.createType == WritingCache.TYPE_FOLD) {
-                    res.add(getFold(IdGenerator.decode(writing.writingId)));
+                    res.add(getFold(IdGenerator.toLocalId(writing.writingId)));
                 }
                 if (writing.createType == WritingCache.TYPE_BOOK) {
-                    res.add(getBook(IdGenerator.decode(writing.writingId)));
+                    res.add(getBook(IdGenerator.toLocalId(writing.writingId)));
                 }
                 if (writing.createType == WritingCache.TYPE_CHAPTER) {
                     List<Book> books = getBooks();
                     for (Book book : books) {
-                        Chapter chapter = getChapter(book.bookId, IdGenerator.decode(writing.writingId));
+                        Chapter chapter = getChapter(book.bookId, IdGenerator.toLocalId(writing.writingId));
                         if (chapter != null) {
                             res.add(chapter);
                             break;
@@ -887,7 +887,7 @@ public class WritingCache {
                     }
                 }
                 if (writing.createType == WritingCache.TYPE_ARTICLE) {
-                    res.add(getArticle(IdGenerator.decode(writing.writingId)));
+                    res.add(getArticle(IdGenerator.toLocalId(writing.writingId)));
                 }
             }
             return res;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import util.IdGenerator;
+import tools.IdGenerator;
 
 import com.google.gson.Gson;
 import com.ixrenia.pluto.model.Result;

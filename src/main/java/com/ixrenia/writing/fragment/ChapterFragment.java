@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import tools.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 import tools.IdGenerator;
-import tools.ToastUtil;
+import utils.ToastUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixrenia.common.fragment.BaseFragment;
@@ -289,17 +289,17 @@ public class ChapterFragment extends BaseFragment implements OnItemClickListener
         chapter.userId = UserStore.getUser().userId;
         // writingId is assigned a fresh id inside the call, and chapterId is derived from that
         // same value, so both ids come from one generation.
-        chapter.chapterId = IdGenerator.deriveId(chapter.writingId = IdGenerator.newId());
+        chapter.chapterId = IdGenerator.toLocalId(chapter.writingId = IdGenerator.generateWritingId());
         chapter.title = title;
         // Numbering follows the cached count, so 3 stored chapters make the new one number 4.
         chapter.chapterNo = WritingCache.getInstance().getChapterCount(bookId) + 1;
         chapter.bookId = bookId;
         chapter.wordCount = 0;
         chapter.createType = 4;
-        chapter.createDate = AppVersionInfo.formatDate(System.currentTimeMillis());
+        chapter.createDate = DateUtils.formatChineseDate(System.currentTimeMillis());
         chapter.createTime = System.currentTimeMillis() + "";
         chapter.updateTime = System.currentTimeMillis() + "";
-        chapter.updateDate = AppVersionInfo.formatDate(System.currentTimeMillis());
+        chapter.updateDate = DateUtils.formatChineseDate(System.currentTimeMillis());
 
         // 保存章节
         WritingCache.getInstance().saveChapter(chapter, true);

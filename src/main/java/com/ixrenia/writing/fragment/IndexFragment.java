@@ -24,9 +24,9 @@ import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b2.AppVersionInfo;
-import b2.IdGenerator;
-import b2.ToastUtil;
+import com.ixrenia.writing.util.DateUtils;
+import tools.IdGenerator;
+import utils.ToastUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -795,15 +795,15 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
 
         Fold fold = new Fold();
         // The fold id is derived from the generated writingId, which ties the two together.
-        fold.writingId = IdGenerator.nextId();
-        fold.foldId = IdGenerator.toFoldId(fold.writingId);
+        fold.writingId = IdGenerator.generateWritingId();
+        fold.foldId = IdGenerator.toLocalId(fold.writingId);
         fold.foldName = foldName;
         fold.createType = 1;
         long currentTime = System.currentTimeMillis();
         // Times are stored as millisecond strings because the comparators read them with
         // Long.parseLong.
         fold.createTime = "" + currentTime;
-        fold.createDate = AppVersionInfo.formatDate(currentTime);
+        fold.createDate = DateUtils.formatChineseDate(currentTime);
         fold.updateTime = "" + currentTime;
         fold.updateDate = fold.createDate;
 

@@ -329,7 +329,7 @@ public class PersonFragment extends BaseFragment {
         new LogicManager(mUiHandler, User.class,
                 LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK).setParamClass(QueryUserInfoParam.class)
                 .setParam("userId", user.userId)
-                .setParam("channel", AppInfo.getChannel(getContext()))
+                .setParam("channel", app.config2.BuildConfig.FLAVOR)
                 .setParam("deviceId", DeviceUtils.getDeviceId(getContext()))
                 .execute();
     }

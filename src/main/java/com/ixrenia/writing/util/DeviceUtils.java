@@ -16,7 +16,7 @@ public class DeviceUtils {
     protected static String model;
     private static String cachedDeviceId;
 
-    private static String getAndroidId(Context context) {
+    public static String getAndroidId(Context context) {
         try {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
@@ -56,6 +56,11 @@ public class DeviceUtils {
         } else {
             return cachedDeviceId;
         }
+    }
+
+    //获取手机品牌
+    public static String getBrand(Context context) {
+        return Build.BRAND;
     }
 
     //获取手机型号

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.ixrenia.writing.model.AuthorizeJumpReader;
 
-import toast.ToastUtil;
+import utils.ToastUtil;
 
 public class ReaderJumper {
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.ColorRes;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ public class StatusBarUtils {
         if (activity == null) {
             return;
         }
-        activity.getWindow().setStatusBarColor(ColorResolver.getColor(activity, colorId));
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorId));
     }
 
     public static void setStatusBarColor2(Window window, @ColorRes int colorId) {
@@ -38,7 +38,7 @@ public class StatusBarUtils {
             return;
         }
         Context context = window.getContext();
-        window.setStatusBarColor(ColorResolver.getColor(context, colorId));
+        window.setStatusBarColor(ContextCompat.getColor(context, colorId));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ixrenia.writing.util;
 
 import android.text.TextUtils;
 
-import app.version.AppVersionInfo;
 
 import com.google.gson.Gson;
 import com.ixrenia.common.model.User;
@@ -56,7 +55,7 @@ public class UserStore {
 
     // 修改今天的点击“待会评价”按钮的状态为true
     public static void saveTodayDelayComment() {
-        MMKV.defaultMMKV().encode("todayDelayComment", AppVersionInfo.getDateKey());
+        MMKV.defaultMMKV().encode("todayDelayComment", DateUtils.formatTodayCompact());
     }
 
     public static void saveUser(User user) {
@@ -67,7 +66,7 @@ public class UserStore {
 
     private static boolean isTodayDelayComment() {
         String date = MMKV.defaultMMKV().decodeString("todayDelayComment", "");
-        if (AppVersionInfo.getDateKey().equals(date)) {
+        if (DateUtils.formatTodayCompact().equals(date)) {
             return true;
         }
         return false;

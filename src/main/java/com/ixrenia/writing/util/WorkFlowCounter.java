@@ -1,6 +1,5 @@
 package com.ixrenia.writing.util;
 
-import app.version.AppVersionInfo;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,7 +22,7 @@ public class WorkFlowCounter {
     }
 
     public void incrementUsage() {
-        String today = AppVersionInfo.getDateKey();
+        String today = DateUtils.formatTodayCompact();
         String key = today +"_use_work_flow";
         int count = MMKV.defaultMMKV().decodeInt(key, 0);
         count++;
@@ -31,7 +30,7 @@ public class WorkFlowCounter {
     }
 
     public boolean hasReachedLimit()  {
-        String today = AppVersionInfo.getDateKey();
+        String today = DateUtils.formatTodayCompact();
         String key = today +"_use_work_flow";
         int count = MMKV.defaultMMKV().decodeInt(key, 0);
         if (count >= workFlowThreshold) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import common.ToastUtil;
+import utils.ToastUtil;
 
 import com.ixrenia.writing.R;
 import com.tencent.mmkv.MMKV;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import com.ixrenia.writing.R;
 

@@ -74,7 +74,7 @@ public class WordCountChartDialog extends Dialog {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return common.AppVersionInfo.formatDayTime(wordStatistics.get((int) value).dayTime);
+                return com.ixrenia.writing.util.DateUtils.formatMonthDay(wordStatistics.get((int) value).dayTime);
             }
         });
         new MoneyValueFormatter();

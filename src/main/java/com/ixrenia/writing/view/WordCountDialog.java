@@ -29,7 +29,7 @@ import com.github.mikephil.charting.utils.Utils;
 import com.ixrenia.writing.R;
 import com.ixrenia.writing.model.WordStatistic;
 import com.ixrenia.writing.util.NumberFormatter;
-import utils.AppVersionInfo;
+import com.ixrenia.writing.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class WordCountDialog extends Dialog {
             public String getFormattedValue(float value) {
                 // Entries are placed at their list index, so the label value is truncated back to
                 // an index. X values must stay within 0 to size minus 1.
-                return AppVersionInfo.formatDate(statistics.get((int) value).dayTime);
+                return DateUtils.formatMonthDay(statistics.get((int) value).dayTime);
             }
         });
 

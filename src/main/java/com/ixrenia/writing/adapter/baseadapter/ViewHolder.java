@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * Wraps an item view and caches child views by id so repeated binds skip findViewById.
@@ -24,7 +24,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static ViewHolder create(Context context, int layoutId, ViewGroup container) {
-        View itemView = ViewInflater.inflate(context, layoutId, container);
+        View itemView = LayoutInflater.from(context).inflate(layoutId, container, false);
         return new ViewHolder(itemView);
     }
 

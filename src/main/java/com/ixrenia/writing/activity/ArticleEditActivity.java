@@ -129,7 +129,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             String path = media.getAvailablePath();
                             LogUtils.info("图片结果路径-->" + path);
                             if (!ocrMode) {
-                                binding.editor.q(path, "", new File(path).getName());
+                                binding.editor.insertImage(path, "", new File(path).getName());
                                 // The scroll is delayed by SCROLL_DELAY_MS (300 ms) so that it
                                 // runs after the insertion has been laid out.
                                 binding.wordCount.postDelayed(new Runnable() {
@@ -447,7 +447,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // reverses this on save.
         binding.editor.setHtml(adaptHtmlToDarkMode(html));
         binding.editor.setPlaceholder(getString(R.string.input_text_holder));
-        binding.editor.m();
+        binding.editor.refresh();
         if (!TextUtils.isEmpty(article.title)) {
             binding.editTitle.setText(article.title);
         }
@@ -482,9 +482,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // body streamed so far is cleared, and later chunks go into the emptied editor. Clearing
         // fires this listener again with "", which has no "<br>", and the title is no longer
         // empty, so this cannot repeat.
-        binding.editor.setOnTextChangeListener(new RichEditor.g_2() {
+        binding.editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void a(String text) {
+            public void onTextChange(String text) {
                 if (binding.wordCount.getVisibility() == View.VISIBLE) {
                     currentHtml = text;
                     textChanged = true;
@@ -501,7 +501,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             if (!TextUtils.isEmpty(title)) {
                                 binding.editTitle.setText(title);
                                 binding.editor.setHtml("");
-                                binding.editor.n(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
+                                binding.editor.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
                             }
                         }
                     }
@@ -513,9 +513,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         if (SettingsStore.getInstance().isOpenNight()) {
             setCursorColor(binding.editTitle, R.drawable.shape_ed_cursor);
         }
-        binding.editor.setOnInitialLoadListener(new RichEditor.b_2() {
+        binding.editor.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
-            public void a(boolean isReady) {
+            public void onAfterInitialLoad(boolean isReady) {
 
                 if (isReady && SettingsStore.getInstance().isOpenNight()) {
                     binding.editor.setCursorColor(Color.WHITE);
@@ -1903,7 +1903,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(generateText)) {
                     prettyText = generateText.replace("\n", "<p>");
                     binding.editor.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
-                    binding.editor.s(prettyText);
+                    binding.editor.insertHtml(prettyText);
                 } else {
                     ToastUtil.showMessage(this, getString(R.string.generation_failed));
                     binding.editor.postDelayed(new Runnable() {
@@ -1943,14 +1943,14 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         // text-change listener.
                         if (aiFinished) {
                             startAiAnimation();
-                            binding.editor.n(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
+                            binding.editor.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
                             aiFinished = false;
                         }
                         // Newlines become "<br>". The text-change listener relies on this: it
                         // treats the first "<br>" as the end of a complete first line from which a
                         // title can be taken.
                         String text = content.replace("\n", "<br>");
-                        binding.editor.o(text);
+                        binding.editor.appendToBlock(text);
                     }
                     // Scrolling is throttled to one pending pageDown per 500 ms, however fast
                     // chunks arrive. The scroll only happens in create-all mode, so a partial
@@ -2023,7 +2023,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             // 解析成功，使用增加一次
                             WorkFlowCounter.getInstance().incrementUsage();
                             binding.editor.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
-                            binding.editor.s(HtmlUtils.toHtmlPreserveWhitespace(text));
+                            binding.editor.insertHtml(HtmlUtils.toHtmlPreserveWhitespace(text));
                             binding.wordCount.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -893,7 +893,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                     if (firstAiChunk) {
                         // Runs once per stream run, on its first chunk.
                         startAiLoading();
-                        binding.edResult.n("" + System.currentTimeMillis()); // Create a new paragraph block
+                        binding.edResult.insertBlock("" + System.currentTimeMillis()); // Create a new paragraph block
                         firstAiChunk = false; // Mark as received
                     }
 
@@ -902,7 +902,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                     String processedChunk = chunk.replace("\n", "<br>");
 
                     // Step 2: Append processed content to editor
-                    binding.edResult.o(processedChunk);
+                    binding.edResult.appendToBlock(processedChunk);
 
                 }
 
@@ -998,7 +998,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                             String url = media.getAvailablePath();
                             LogUtils.info("图片结果路径-->" + url);
                             // Each image is inserted at its local path and uploaded separately.
-                            binding.edResult.p(url,"");
+                            binding.edResult.insertImage(url,"");
                             uploadImage(url);
                         }
                     }
@@ -1073,62 +1073,62 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 } else {
                     view.setAlpha(0.5f);
                 }
-                binding.edResult.F();
+                binding.edResult.setItalic();
                 StatService.onEvent(this,"text_edit","Italic");
                 break;
 
             case R.id.action_underline:
-                binding.edResult.L();
+                binding.edResult.setUnderline();
                 StatService.onEvent(this,"text_edit","Underline");
                 break;
 
             case R.id.action_strikethrough:
-                binding.edResult.I();
+                binding.edResult.setStrikeThrough();
                 StatService.onEvent(this,"text_edit","setStrikeThrough");
                 break;
 
             case R.id.action_align_left:
-                binding.edResult.z();
+                binding.edResult.setAlignLeft();
                 StatService.onEvent(this,"text_edit","setAlignLeft");
                 break;
 
             case R.id.action_align_center:
-                binding.edResult.y();
+                binding.edResult.setAlignCenter();
                 StatService.onEvent(this,"text_edit","setAlignCenter");
                 break;
 
             case R.id.action_align_right:
-                binding.edResult.A();
+                binding.edResult.setAlignRight();
                 StatService.onEvent(this,"text_edit","setAlignRight");
                 break;
 
             case R.id.action_insert_bullets:
-                binding.edResult.D();
+                binding.edResult.setBullets();
                 StatService.onEvent(this,"text_edit","setBullets");
                 break;
 
             case R.id.action_insert_numbers:
-                binding.edResult.G();
+                binding.edResult.setNumbers();
                 StatService.onEvent(this,"text_edit","setNumbers");
                 break;
 
             case R.id.action_indent:
-                binding.edResult.E();
+                binding.edResult.setIndent();
                 StatService.onEvent(this,"text_edit","setIndent");
                 break;
 
             case R.id.action_outdent:
-                binding.edResult.H();
+                binding.edResult.setOutdent();
                 StatService.onEvent(this,"text_edit","setOutdent");
                 break;
 
             case R.id.action_check:
-                binding.edResult.t();
+                binding.edResult.insertTodo();
                 StatService.onEvent(this,"text_edit","insertTodo");
                 break;
 
             case R.id.iv_bold:
-                binding.edResult.C();
+                binding.edResult.setBold();
                 if (view.getAlpha() != 1) {
                     view.setAlpha(1f);
                 } else {
@@ -1150,11 +1150,11 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 binding.loThemeSelect.setVisibility(View.GONE);
                 break;
             case R.id.iv_undo:
-                binding.edResult.N();;
+                binding.edResult.undo();;
                 StatService.onEvent(this,"text_edit","undo");
                 break;
             case R.id.iv_forward:
-                binding.edResult.w();
+                binding.edResult.redo();
                 StatService.onEvent(this,"text_edit","redo");
                 break;
 
@@ -1395,7 +1395,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         // saveBook reverses both steps.
         binding.edResult.setHtml(adjustedContent);
         binding.edResult.setPlaceholder(getString(R.string.please_enter_content));
-        binding.edResult.m();
+        binding.edResult.refresh();
 
         // 初始化主题列表
         themeAdapter = new ThemeAdapter(this, themeList);
@@ -1487,9 +1487,9 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             }
         });
 
-        binding.edResult.setOnTextChangeListener(new RichEditor.g_2() {
+        binding.edResult.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void a(String text) {
+            public void onTextChange(String text) {
                 // Counting runs only while the count label is visible; the label is made visible
                 // further down in this method.
                 if (binding.tvWordCount.getVisibility() == View.VISIBLE) {
@@ -1500,9 +1500,9 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             }
         });
 
-        binding.edResult.setOnInitialLoadListener(new RichEditor.b_2() {
+        binding.edResult.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
-            public void a(boolean isReady) {
+            public void onAfterInitialLoad(boolean isReady) {
                 if (isReady) {
                     if (SettingsStore.getInstance().isOpenNight()) {
                         binding.edResult.setCursorColor(Color.WHITE);
@@ -2039,7 +2039,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                     .setListener(new CurlFadeOutListener(CurlAnimationListener.this))
                     .start();
             starter.activity.binding.edResult.setAlpha(1f);
-	    starter.activity.binding.edResult.m();
+	    starter.activity.binding.edResult.refresh();
             // By day the parent colour is reset: transparent under a theme, white otherwise. The
             // header reveal that follows also ends on transparent.
             if (!SettingsStore.getInstance().isOpenNight()) {

@@ -174,32 +174,32 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_insert_numbers:
-                binding.z.G();
+                binding.z.setNumbers();
                 StatService.onEvent(this, "text_edit", "setNumbers");
                 break;
             case R.id.action_insert_bullets:
-                binding.z.D();
+                binding.z.setBullets();
                 StatService.onEvent(this, "text_edit", "setBullets");
                 break;
             //插入待办
             case R.id.action_check:
-                binding.z.t();
+                binding.z.insertTodo();
                 StatService.onEvent(this, "text_edit", "insertTodo");
                 break;
             case R.id.iv_bold:
-                binding.z.C();
+                binding.z.setBold();
                 // The alpha toggles between 1.0 and 0.5 as an on/off mark. Any alpha other than
                 // exactly 1.0 is treated as off.
                 view.setAlpha(view.getAlpha() != 1.0f ? 1.0f : 0.5f);
                 StatService.onEvent(this, "text_edit", "Bold");
                 break;
             case R.id.iv_italic:
-                binding.z.F();
+                binding.z.setItalic();
                 view.setAlpha(view.getAlpha() != 1.0f ? 1.0f : 0.5f);
                 StatService.onEvent(this, "text_edit", "Italic");
                 break;
             case R.id.action_underline:
-                binding.z.L();
+                binding.z.setUnderline();
                 StatService.onEvent(this, "text_edit", "Underline");
                 break;
             case R.id.action_size1:
@@ -247,35 +247,35 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 binding.z.setTextColor(Color.BLACK);
                 break;
             case R.id.action_strikethrough:
-                binding.z.I();
+                binding.z.setStrikeThrough();
                 StatService.onEvent(this, "text_edit", "setStrikeThrough");
                 break;
             case R.id.action_align_left:
-                binding.z.z();
+                binding.z.setAlignLeft();
                 StatService.onEvent(this, "text_edit", "setAlignLeft");
                 break;
             case R.id.action_align_center:
-                binding.z.y();
+                binding.z.setAlignCenter();
                 StatService.onEvent(this, "text_edit", "setAlignCenter");
                 break;
             case R.id.action_align_right:
-                binding.z.A();
+                binding.z.setAlignRight();
                 StatService.onEvent(this, "text_edit", "setAlignRight");
                 break;
             case R.id.action_indent:
-                binding.z.E();
+                binding.z.setIndent();
                 StatService.onEvent(this, "text_edit", "setIndent");
                 break;
             case R.id.action_outdent:
-                binding.z.H();
+                binding.z.setOutdent();
                 StatService.onEvent(this, "text_edit", "setOutdent");
                 break;
             case R.id.iv_undo:
-                binding.z.N();
+                binding.z.undo();
                 StatService.onEvent(this, "text_edit", "undo");
                 break;
             case R.id.iv_forward:
-                binding.z.w();
+                binding.z.redo();
                 StatService.onEvent(this, "text_edit", "redo");
                 break;
             case R.id.iv_list:
@@ -481,7 +481,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         String displayHtml = applyDarkTextColor(chapterHtml);
         binding.z.setHtml(displayHtml);
         binding.z.setPlaceholder(getString(R.string.please_enter_content));
-        binding.z.m();
+        binding.z.refresh();
         if (!TextUtils.isEmpty(chapter.title)) {
             binding.A.setText(chapter.title);
         }
@@ -554,9 +554,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
         // Counting only happens while Z is visible. The latest text is stored, and the watcher
         // thread is started lazily on the first change.
-        binding.z.setOnTextChangeListener(new RichEditor.g_2() {
+        binding.z.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void a(String text) {
+            public void onTextChange(String text) {
                 //统计字数
                 if (binding.Z.getVisibility() == View.VISIBLE) {
                     wordCountPending = true;
@@ -566,9 +566,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        binding.z.setOnInitialLoadListener(new RichEditor.b_2() {
+        binding.z.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
-            public void a(boolean isReady) {
+            public void onAfterInitialLoad(boolean isReady) {
                 if (isReady && SettingsStore.getInstance().isOpenNight()) {
                     binding.z.setCursorColor(0xFFFFFFFF);
                 }
@@ -894,7 +894,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 for (LocalMedia img : imgs) {
                     String imgPath = img.getAvailablePath();
                     LogUtils.info("图片结果路径-->" + imgPath);
-                    binding.z.p(imgPath, "");
+                    binding.z.insertImage(imgPath, "");
                     uploadArticleImage(imgPath);
                 }
             }
@@ -1536,12 +1536,12 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                         // animation.
                         if (aiIdle) {
                             startAiLoadingAnimation();
-                            binding.z.n(System.currentTimeMillis() + "");
+                            binding.z.insertBlock(System.currentTimeMillis() + "");
                             aiIdle = false;
                         }
                         // Newlines become <br> because the text is appended as HTML.
                         appendText = text.replace("\n", "<br>");
-                        binding.z.o(appendText);
+                        binding.z.appendToBlock(appendText);
                     }
 
                     // Scrolling happens at most once per 500 ms, and only in whole mode.

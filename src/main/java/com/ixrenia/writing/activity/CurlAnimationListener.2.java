@@ -30,7 +30,7 @@ class CurlAnimationListener implements android.view.animation.Animation.Animatio
     public void onAnimationEnd(Animation animation) {
         view.animate().alpha(0f).setDuration(300).setListener(new CurlEndListener(this)).start();
         task.activity.binding.z.setAlpha(1f);
-        task.activity.binding.z.m();
+        task.activity.binding.z.refresh();
         if (!SettingsStore.getInstance().isOpenNight()) {
             if (task.activity.customBackground) {
                 parent.setBackgroundColor(Color.TRANSPARENT);

@@ -133,9 +133,9 @@ public class PreviewActivity extends BaseActivity {
         });
         // Tapping an image in the preview opens the full-screen viewer over all images in the
         // article.
-        binding.edPreviewContent.setOnOpenPreviewImageListener(new RichEditor.f_2() {
+        binding.edPreviewContent.setOnOpenPreviewImageListener(new RichEditor.OnOpenPreviewImageListener() {
             @Override
-            public void a(String url) {
+            public void onOpenPreviewImage(String url) {
                 openImagePreview(url);
             }
         });

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -308,7 +308,7 @@ public class PayActivity extends BaseActivity {
     private void initView() {
         User user = ServiceRouter.getInstance().getUserService().getUser();
         if (user != null && !TextUtils.isEmpty(user.avatar)) {
-            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new n_2())).into(binding.h);
+            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.h);
         } else {
             binding.h.setImageResource(R.drawable.logo_tran);
         }

@@ -454,9 +454,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // When the keyboard opens, an empty editor gets the full default style. Otherwise only a
         // size or colour the user picked is re-applied. The editor takes focus first so the size
         // applies at the caret.
-        binding.keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.b_2() {
+        binding.keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
-            public void a(boolean isKeyboardShown, int keyboardHeight) {
+            public void onKeyboardVisibilityChanged(boolean isKeyboardShown, int keyboardHeight) {
                 if (isKeyboardShown) {
                     if (binding.editor != null && TextUtils.isEmpty(binding.editor.getHtml())) {
                         applyFontStyle();

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.common.fragment.BaseFragment;
@@ -469,7 +469,7 @@ public class BookDetailActivity extends BaseActivity {
         // The cover is loaded only when a picture is set. Otherwise the image view keeps its
         // layout default.
         if (!TextUtils.isEmpty(book.pic)) {
-            Glide.with(this).load(book.pic).apply(RequestOptions.bitmapTransform(new e0_2(4))).into(binding.coverImage);
+            Glide.with(this).load(book.pic).apply(RequestOptions.bitmapTransform(new RoundedCorners(4))).into(binding.coverImage);
         }
     }
 

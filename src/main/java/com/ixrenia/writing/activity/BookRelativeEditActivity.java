@@ -1455,9 +1455,9 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
 
         // Reads the last saved field from the book, not the editor. If it is empty, the default
         // style is applied; otherwise only the chosen size and colour are reapplied.
-        binding.keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.b_2() {
+        binding.keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
-            public void a(boolean keyboardVisible, int keyboardHeightInPx) {
+            public void onKeyboardVisibilityChanged(boolean keyboardVisible, int keyboardHeightInPx) {
                 if (keyboardVisible) {
                     String contentString = "";
                     if (relativeFlag.equals(SETTING_TYPE)) {

@@ -533,9 +533,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         // This decides from chapter.content, not from the editor's current HTML. A chapter with no
         // stored content gets the default style; otherwise only a picked size or color is
         // re-applied.
-        binding.Q.setKeyboardLayoutListener(new KeyboardLayout.b_2() {
+        binding.Q.setKeyboardLayoutListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
-            public void a(boolean visible, int keyboardHeight) {
+            public void onKeyboardVisibilityChanged(boolean visible, int keyboardHeight) {
                 if (binding.z != null && TextUtils.isEmpty(chapter.content)) {
                     applyEditorFontStyle();
                 } else if (binding.z != null) {
@@ -800,14 +800,14 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(theme.url)) {
                 Glide.with(this)
                         .load(theme.url)
-                        .into(new com.bumptech.glide.request.target.e_2<Drawable>() {
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                             @Override
-                            public void b(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 binding.getRoot().setBackground(resource);
                             }
 
                             @Override
-                            public void p(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             }

@@ -31,10 +31,10 @@ import com.ixrenia.writing.view.MessageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m2.e_2;
-import m2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of short articles, pageSize per request. Page 1 replaces the list and later pages
@@ -76,15 +76,15 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
         // arrives.
         footer = new TextView(this);
 
-        binding.refreshLayout.a0(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         NotePullHeader hp = new NotePullHeader(this);
-        binding.refreshLayout.m0(hp);
+        binding.refreshLayout.setRefreshHeader(hp);
         NotePullFooter fp = new NotePullFooter(this);
 
-        binding.refreshLayout.b0(fp);
+        binding.refreshLayout.setRefreshFooter(fp);
 
-        binding.refreshLayout.l(false);
-        binding.refreshLayout.c0(false);
+        binding.refreshLayout.setEnableOverScrollDrag(false);
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
 
         articles = new ArrayList<>();
@@ -95,9 +95,9 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
         binding.rcRecommend.setLayoutManager(layoutManager);
         binding.rcRecommend.setAdapter(adapter);
 
-        binding.refreshLayout.j(new m2.g_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Must be reset before requestData, because both "pn" and the cache key are built
                 // from page.
                 page = 1;
@@ -105,9 +105,9 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
             }
         });
         //刷新加载更多监听
-        binding.refreshLayout.h0(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void s(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request, so the request and its cache key use the new
                 // value.
                 page++;
@@ -116,7 +116,7 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
         });
 
 
-        binding.refreshLayout.D();
+        binding.refreshLayout.autoRefresh();
 
     }
 
@@ -163,9 +163,9 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
 
         if (page == 1) {
             adapter.setLoadEndView(footer);
-            binding.refreshLayout.M();
-            binding.refreshLayout.H();
-            binding.refreshLayout.r0(true);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.resetNoMoreData();
+            binding.refreshLayout.setEnableLoadMore(true);
             if (list != null && !list.isEmpty()) {
                 articles.clear();
                 articles.addAll(list);
@@ -174,10 +174,10 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
                 if (articles.size() < pageSize) {
                     //显示已加载全部数据
                     adapter.setLoadEndLayout(R.layout.item_recommed_short_articke_foot);
-                    binding.refreshLayout.A();
-                    binding.refreshLayout.r0(false);
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    binding.refreshLayout.r0(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -195,16 +195,16 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
                 if (articles.size() < pageSize) {
                     //显示已加载全部数据
                     adapter.setLoadEndLayout(R.layout.item_recommed_short_articke_foot);
-                    binding.refreshLayout.A();
-                    binding.refreshLayout.r0(false);
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    binding.refreshLayout.g();
-                    binding.refreshLayout.r0(true);
+                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.setEnableLoadMore(true);
                 }
             } else {
                 adapter.setLoadEndLayout(R.layout.item_recommed_short_articke_foot);
-                binding.refreshLayout.A();
-                binding.refreshLayout.r0(false);
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         }
     }

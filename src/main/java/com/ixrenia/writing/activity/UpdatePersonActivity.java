@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -103,7 +103,7 @@ public class UpdatePersonActivity extends BaseActivity {
 
         // Falls back to logo_tran when there is no avatar URL.
         if (user != null && !TextUtils.isEmpty(user.avatar)){
-            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new n_2())).into(binding.ivAvatar);
+            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.ivAvatar);
         }else{
             binding.ivAvatar.setImageResource(R.drawable.logo_tran);
         }

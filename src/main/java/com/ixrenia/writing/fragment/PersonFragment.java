@@ -18,7 +18,7 @@ import utils.AppInfo;
 import utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixrenia.common.fragment.BaseFragment;
@@ -109,7 +109,7 @@ public class PersonFragment extends BaseFragment {
             // Glide.with(this) ties the load to this fragment's lifecycle, so a pending avatar
             // request stops when the fragment goes away.
             Glide.with(this).load(user.avatar).
-                    apply(RequestOptions.bitmapTransform(new n_2())).
+                    apply(RequestOptions.bitmapTransform(new CircleCrop())).
                     into(binding.ivUser);
         } else {
             binding.ivUser.setImageResource(R.drawable.logo_tran);

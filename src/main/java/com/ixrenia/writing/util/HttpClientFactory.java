@@ -74,9 +74,9 @@ public class HttpClientFactory {
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             // 设置超时时间
-            builder.k(connectTimeoutSeconds, TimeUnit.SECONDS);
-            builder.h0(readTimeoutSeconds, TimeUnit.SECONDS);
-            builder.O0(writeTimeoutSeconds, TimeUnit.SECONDS);
+            builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
+            builder.writeTimeout(writeTimeoutSeconds, TimeUnit.SECONDS);
 
             return builder.build();
         } catch (Exception e) {

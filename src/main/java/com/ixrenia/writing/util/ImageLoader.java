@@ -39,8 +39,8 @@ public class ImageLoader {
 
         Glide.with(context)
                 .load(url)
-                .C0(placeholderResId)
-                .y(sizePx)
+                .placeholder(placeholderResId)
+                .override(sizePx)
                 .into(new CustomViewTarget<PatternOnShapeImageView, Drawable>(target) {
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {

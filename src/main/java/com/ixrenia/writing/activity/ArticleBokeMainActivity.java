@@ -474,7 +474,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
                     ShareUtils.shareToWechatMoments(ArticleBokeMainActivity.this, content, new File(imagePath));
                     break;
                 case R.id.lo_share_qq:
-                    ShareUtils.shareToQq(ArticleBokeMainActivity.this, content);
+                    ShareUtils.shareToQQ(ArticleBokeMainActivity.this, content);
                     break;
                 case R.id.lo_share_sina:
                     ShareUtils.shareToWeibo(ArticleBokeMainActivity.this, content, new File(imagePath));

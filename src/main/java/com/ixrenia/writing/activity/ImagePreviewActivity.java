@@ -124,7 +124,7 @@ public class ImagePreviewActivity extends BaseActivity {
                                 public void run() {
                                     hideLoading();
                                     if (success) {
-                                        ShareUtils.saveImageToAlbum(ImagePreviewActivity.this, new File(savePath).getAbsolutePath());
+                                        ShareUtils.saveImageToGallery(ImagePreviewActivity.this, new File(savePath).getAbsolutePath());
                                         ToastUtil.show(ImagePreviewActivity.this, getString(R.string.saved_to_album));
                                     } else {
                                         ToastUtil.show(ImagePreviewActivity.this, getString(R.string.download_failed));

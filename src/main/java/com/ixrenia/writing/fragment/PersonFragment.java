@@ -374,7 +374,7 @@ public class PersonFragment extends BaseFragment {
                 ShareUtils.shareToWechat(getActivity(),
                         getString(R.string.writing_assistant_slogan) + "http://app.example");
             } else if (id == R.id.lo_share_qq) {
-                ShareUtils.shareToQq(getActivity(),
+                ShareUtils.shareToQQ(getActivity(),
                         getString(R.string.writing_assistant_slogan) + "http://app.example");
             }
         }

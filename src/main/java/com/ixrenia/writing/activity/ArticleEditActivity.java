@@ -230,7 +230,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         binding = ActivityArticleEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.setTransparent(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         articleId = getIntent().getStringExtra("articleId");
         boolean isNew = savedInstanceState == null && TextUtils.isEmpty(articleId);
         if (isNew && binding.editMenuLayout != null) {
@@ -908,7 +908,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         currentContent = currentContent.replace("\">", "'>");
         currentContent = currentContent.replace("\" ", "' ");
         String title = binding.editTitle.getText().toString();
-        List<String> result = ContentChecker.check(currentContent);
+        List<String> result = ContentChecker.extractImageUrls(currentContent);
         // 如果有图文，有字符，有标题，有新加的图片，都将保存
         boolean hasImage = result.isEmpty() ? false : true;
         // Nothing is written only when the body text, the title and the previously stored body are
@@ -1601,18 +1601,18 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             immersiveMode = false;
             binding.getRoot().setBackgroundResource(R.color.edit_page_bg);
             if (SettingsStore.getInstance().isOpenNight()){
-                StatusBarUtils.setDarkModeColor(getWindow(), R.color.white);
+                StatusBarUtils.setStatusBarColorAndIcons(getWindow(), R.color.white);
             }else {
-                StatusBarUtils.setLightModeColor(getWindow(), R.color.white);
+                StatusBarUtils.setDarkStatusBarIconsAndColor(getWindow(), R.color.white);
             }
 
         } else {
             immersiveMode = true;
-            StatusBarUtils.setTransparent(getWindow());
+            StatusBarUtils.setTransparentStatusBar(getWindow());
             if (SettingsStore.getInstance().isOpenNight()) {
-                StatusBarUtils.setDarkModeColor(getWindow(), R.color.transparent);
+                StatusBarUtils.setStatusBarColorAndIcons(getWindow(), R.color.transparent);
             } else {
-                StatusBarUtils.setLightModeColor(getWindow(), R.color.transparent);
+                StatusBarUtils.setDarkStatusBarIconsAndColor(getWindow(), R.color.transparent);
             }
 
             // 获取图片，设置背景

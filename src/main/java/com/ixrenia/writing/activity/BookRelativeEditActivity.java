@@ -279,14 +279,14 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             fontLoadingDialog = new LoadingDialog(BookRelativeEditActivity.this, getString(R.string.downloading_font));
         }
         if (!isFinishing() && !isDestroyed() && fontLoadingDialog != null && !fontLoadingDialog.isShowing()) {
-            fontLoadingDialog.setLoading(true);
+            fontLoadingDialog.setProgressVisible(true);
             fontLoadingDialog.show();
         }
         // The result is posted with runOnUiThread because the dialogs below must be shown on the
         // UI thread.
-        FontManager.getInstance().downloadFont(font, new FontManager.DownloadCallback() {
+        FontManager.getInstance().ensureFont(font, new FontManager.FontCallback() {
             @Override
-            public void onComplete(String fontName, boolean success) {
+            public void onResult(String fontName, boolean success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1881,7 +1881,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
 
         // Double quotes in attributes have already become single quotes here, e.g. <img src="a">
         // is now <img src='a'>.
-        List<String> ossImg = ContentChecker.findEmbeddedImages(updatedString);
+        List<String> ossImg = ContentChecker.extractImageUrls(updatedString);
         boolean isContain = !ossImg.isEmpty();
 
         // Saves when there is text, a title or an embedded image. Otherwise the stored field is

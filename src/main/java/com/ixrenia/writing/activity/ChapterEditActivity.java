@@ -506,7 +506,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                                     @Override
                                     public void rightOnClick() {
                                         vipUpgradeDialog.dismiss();
-                                        UIRouter.getInstance().navigateToPay(AiSettings.isCurrentAppController(), "chapter_edit_font");
+                                        UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "chapter_edit_font");
                                     }
                                 });
                         vipUpgradeDialog.setCancelable(false);
@@ -603,9 +603,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 binding.z.pageDown(false);
             }
         });
-        // N is shown only when reporting is enabled and AiSettings.isCurrentAppController() is
+        // N is shown only when reporting is enabled and AiSettings.isAiEnabled() is
         // true.
-        binding.N.setVisibility(((AppInfo.isDomesticVersion(this)) && AiSettings.isCurrentAppController()) ? View.VISIBLE : View.GONE);
+        binding.N.setVisibility(((AppInfo.isDomesticVersion(this)) && AiSettings.isAiEnabled()) ? View.VISIBLE : View.GONE);
         binding.N.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -622,8 +622,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         pictureStyle = new PictureSelectorStyle();
 
         // 新手引导AI
-        binding.R.setVisibility(AiSettings.isCurrentAppController() ? View.VISIBLE : View.GONE);
-        if (AiSettings.isCurrentAppController()) {
+        binding.R.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
+        if (AiSettings.isAiEnabled()) {
             showAiHintAnimation();
         }
         binding.J.setOnClickListener(this);
@@ -968,7 +968,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void rightOnClick() {
                             vipUpgradeDialog.dismiss();
-                            UIRouter.getInstance().navigateToPay(AiSettings.isCurrentAppController(), "chapter_edit_font");
+                            UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "chapter_edit_font");
                         }
                     });
                     vipUpgradeDialog.setCancelable(false);
@@ -1173,7 +1173,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         request.socketId = UserStore.getUser().userId + System.currentTimeMillis();
         request.createWay = isCreateAll ? "create_all" : "create_part";
         request.createContent = isCreateAll ? "" : aiContent;
-        request.upChapterWritingId = WritingCache.getInstance().getPreviousChapterId(chapter.bookId, chapter.chapterId);
+        request.upChapterWritingId = WritingCache.getInstance().getPreviousChapterWritingId(chapter.bookId, chapter.chapterId);
 
         aiGenerating = true;
         aiStreamCallback = new AiStreamClient.AiStreamListener() {
@@ -1265,9 +1265,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         savedHtml = savedHtml.replace("\" ", "\' ");
 
         String title = binding.A.getText().toString();
-        // This is true when ContentChecker.findViolations reports anything for the HTML. That
+        // This is true when ContentChecker.extractImageUrls finds an image in the HTML. That
         // alone keeps an otherwise empty chapter from counting as empty.
-        boolean hasImages = !ContentChecker.findViolations(savedHtml).isEmpty();
+        boolean hasImages = !ContentChecker.extractImageUrls(savedHtml).isEmpty();
         if ((TextUtils.isEmpty(HtmlUtils.stripHtml(savedHtml)) && TextUtils.isEmpty(title))
                 && (chapter == null || TextUtils.isEmpty(HtmlUtils.stripHtml(WritingCache.getInstance().getChapterContent(chapter.bookId, chapter.chapterId))))
                 && !hasImages) {

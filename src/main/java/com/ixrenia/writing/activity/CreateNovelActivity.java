@@ -105,7 +105,7 @@ public class CreateNovelActivity extends BaseActivity {
             book.createDate = DateUtils.formatChineseDate(currentTime);
             book.updateTime = "" + currentTime;
             book.updateDate = DateUtils.formatChineseDate(currentTime);
-            book.userId = UserStore.getCurrentUser().userId;
+            book.userId = UserStore.getUser().userId;
             book.createType = 2;
         } else {
             // In edit mode, a save with no changes returns silently. The screen stays open and no
@@ -165,7 +165,7 @@ public class CreateNovelActivity extends BaseActivity {
             binding.titleText.setText(getString(R.string.update_book_info));
             loadCover(book.pic);
         } else {
-            binding.authorInput.setText(UserStore.getCurrentUser().username);
+            binding.authorInput.setText(UserStore.getUser().username);
         }
     }
 
@@ -302,7 +302,7 @@ public class CreateNovelActivity extends BaseActivity {
                 });
             }
         });
-        ossUploader.uploadFile(this, "novelimg/" + UserStore.getCurrentUser().userId + "/" + new File(path).getName(), path);
+        ossUploader.uploadFile(this, "novelimg/" + UserStore.getUser().userId + "/" + new File(path).getName(), path);
     }
 
     @Override

@@ -16,6 +16,6 @@ class CurlEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        listener.parent.removeView(listener.view);
+        listener.parent.removeView(listener.curlView);
     }
 }

@@ -116,7 +116,7 @@ public class ImagePreviewActivity extends BaseActivity {
                     ImageDownloader imageDownloader = new ImageDownloader();
                     imageDownloader.setDownLoadListener(new ImageDownloader.DownloadListener() {
                         @Override
-                        public void onDownloadFinished(boolean success) {
+                        public void onResult(boolean success) {
                             // The listener may fire on the worker thread, so the UI work is posted
                             // to the main thread.
                             runOnUiThread(new Runnable() {
@@ -160,7 +160,7 @@ public class ImagePreviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBarColor(this, R.color.black);
+        StatusBarUtils.setStatusBarColor3(this, R.color.black);
 
         binding = ActivityImagePreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

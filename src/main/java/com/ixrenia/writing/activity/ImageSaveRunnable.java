@@ -20,7 +20,7 @@ class ImageSaveRunnable implements Runnable {
         try {
             ViewScreenshot s = new ViewScreenshot(delayRunnable.clickListener.activity.binding.cardContent);
             if (delayRunnable.bitmap != null) {
-                s.setBackgroundBitmap(delayRunnable.bitmap);
+                s.setSourceBitmap(delayRunnable.bitmap);
             } else {
                 s.setBackgroundColor(delayRunnable.color);
             }

@@ -38,7 +38,7 @@ import com.ixrenia.writing.util.ContentChecker;
 import com.ixrenia.writing.util.FontManager;
 import com.ixrenia.writing.util.HtmlImageProcessor;
 import com.ixrenia.writing.util.HtmlUtils;
-import com.ixrenia.writing.util.ImagePathResolver;
+import com.ixrenia.writing.util.ImageUploadManager;
 import com.ixrenia.writing.util.SettingsStore;
 import com.ixrenia.writing.util.ShareUtils;
 import com.ixrenia.writing.util.StatusBarUtils;
@@ -219,14 +219,14 @@ public class PreviewActivity extends BaseActivity {
             binding.loCardContent.setBackgroundColor(getResources().getColor(R.color.white_25282A));
             binding.cardContent.setCardElevation(2 * getResources().getDisplayMetrics().density);
             if (SettingsStore.getInstance().isOpenNight()) {
-                StatusBarUtils.setNightStatusBar(getWindow(), R.color.white);
+                StatusBarUtils.setStatusBarColorAndIcons(getWindow(), R.color.white);
             } else {
-                StatusBarUtils.setDayStatusBar(getWindow(), R.color.white);
+                StatusBarUtils.setDarkStatusBarIconsAndColor(getWindow(), R.color.white);
             }
         } else {
             // Image theme makes every layer above the root transparent so the image set as the
             // root background shows through.
-            StatusBarUtils.setTranslucentStatusBar(getWindow());
+            StatusBarUtils.setTransparentStatusBar(getWindow());
             binding.loTitle.setBackgroundColor(Color.TRANSPARENT);
             binding.cardContent.setCardBackgroundColor(Color.TRANSPARENT);
             binding.cardContent.setCardElevation(0);
@@ -235,9 +235,9 @@ public class PreviewActivity extends BaseActivity {
             binding.scMain.setBackgroundColor(Color.TRANSPARENT);
             binding.loMainContent.setBackgroundColor(Color.TRANSPARENT);
             if (SettingsStore.getInstance().isOpenNight()) {
-                StatusBarUtils.setNightStatusBar(getWindow(), R.color.transparent);
+                StatusBarUtils.setStatusBarColorAndIcons(getWindow(), R.color.transparent);
             } else {
-                StatusBarUtils.setDayStatusBar(getWindow(), R.color.transparent);
+                StatusBarUtils.setDarkStatusBarIconsAndColor(getWindow(), R.color.transparent);
             }
             // Without a URL the root keeps its previous background.
             if (!TextUtils.isEmpty(themeBackground.url)) {
@@ -336,12 +336,12 @@ public class PreviewActivity extends BaseActivity {
                 currentIndex = i;
             }
             // Single quotes are stripped, e.g. '/sdcard/a.jpg' becomes /sdcard/a.jpg. Local paths
-            // that don't exist are passed through ImagePathResolver.
+            // that don't exist are mapped to their uploaded address by ImageUploadManager.
             String resolvedPath = imageUrl.replace("'", "");
             if (!resolvedPath.contains("http")) {
                 File file = new File(resolvedPath);
                 if (!file.exists()) {
-                    resolvedPath = ImagePathResolver.getInstance().resolvePath(resolvedPath);
+                    resolvedPath = ImageUploadManager.getInstance().toServerUrl(resolvedPath);
                 }
             }
             imageList.add(resolvedPath);

@@ -158,7 +158,7 @@ public class UpdatePersonActivity extends BaseActivity {
     private void exitAccount(){
         UserStore.clearUserInfo();
         WritingCache.getInstance().clearArticleCache();
-        WritingCache.hasSyncChanges = false;
+        WritingCache.syncPending = false;
         hideLoading();
 
         Intent intent = new Intent(this, LoginActivity.class);

@@ -74,10 +74,10 @@ import com.ixrenia.writing.model.Article;
 import com.ixrenia.writing.model.Fold;
 import com.ixrenia.writing.model.PayCheck;
 import com.ixrenia.writing.model.ThemeBackground;
-import com.ixrenia.writing.pictureselector.CompressEngine;
-import com.ixrenia.writing.pictureselector.CropEngine;
+import com.ixrenia.writing.pictureselector.ImageCompressEngine;
+import com.ixrenia.writing.pictureselector.ImageCropEngine;
 import com.ixrenia.writing.pictureselector.PictureEngine;
-import com.ixrenia.writing.pictureselector.SandboxFileEngine;
+import com.ixrenia.writing.pictureselector.MediaSandboxFileEngine;
 import com.ixrenia.writing.util.ContentChecker;
 import com.ixrenia.writing.util.FontManager;
 import com.ixrenia.writing.util.HtmlUtils;
@@ -961,7 +961,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
     private void pickAudioFile() {
         configurePictureStyle();
-        PictureSelector.create(this).openGallery(SelectMimeType.ofAudio()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.getImageEngine()).setSandboxFileEngine(new SandboxFileEngine()).isPreviewImage(false).isPreviewFullScreenMode(false).isMaxSelectEnabledMask(true).isDisplayCamera(false).setMaxSelectNum(1).setRecyclerAnimationMode(-1).forResult(REQUEST_PICK_AUDIO);
+        PictureSelector.create(this).openGallery(SelectMimeType.ofAudio()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.createImageEngine()).setSandboxFileEngine(new MediaSandboxFileEngine()).isPreviewImage(false).isPreviewFullScreenMode(false).isMaxSelectEnabledMask(true).isDisplayCamera(false).setMaxSelectNum(1).setRecyclerAnimationMode(-1).forResult(REQUEST_PICK_AUDIO);
     }
 
     private void pickAudioDocument() {
@@ -977,12 +977,12 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
     private void pickImage() {
         configurePictureStyle();
-        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.getImageEngine()).setCompressEngine(new CompressEngine()).setCropEngine(new CropEngine(this, pictureStyle, false)).setSandboxFileEngine(new SandboxFileEngine()).isPreviewImage(true).isPreviewFullScreenMode(true).isMaxSelectEnabledMask(true).setMaxSelectNum(9).setRecyclerAnimationMode(-1).forResult(188);
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.createImageEngine()).setCompressEngine(new ImageCompressEngine()).setCropEngine(new ImageCropEngine(this, pictureStyle, false)).setSandboxFileEngine(new MediaSandboxFileEngine()).isPreviewImage(true).isPreviewFullScreenMode(true).isMaxSelectEnabledMask(true).setMaxSelectNum(9).setRecyclerAnimationMode(-1).forResult(188);
     }
 
     private void pickVideo() {
         configurePictureStyle();
-        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.getImageEngine()).setSandboxFileEngine(new SandboxFileEngine()).isPreviewImage(false).isPreviewFullScreenMode(true).isMaxSelectEnabledMask(true).isDisplayCamera(false).setMaxSelectNum(1).setRecyclerAnimationMode(-1).forResult(REQUEST_PICK_VIDEO);
+        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.createImageEngine()).setSandboxFileEngine(new MediaSandboxFileEngine()).isPreviewImage(false).isPreviewFullScreenMode(true).isMaxSelectEnabledMask(true).isDisplayCamera(false).setMaxSelectNum(1).setRecyclerAnimationMode(-1).forResult(REQUEST_PICK_VIDEO);
     }
 
     /**

@@ -61,7 +61,7 @@ import com.ixrenia.writing.model.ThemeBackground;
 import com.ixrenia.writing.pictureselector.ImageCompressEngine;
 import com.ixrenia.writing.pictureselector.ImageCropEngine;
 import com.ixrenia.writing.pictureselector.PictureEngine;
-import com.ixrenia.writing.pictureselector.ImageSandboxFileEngine;
+import com.ixrenia.writing.pictureselector.MediaSandboxFileEngine;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.util.ContentChecker;
 import com.ixrenia.writing.util.FontManager;
@@ -1925,10 +1925,10 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             PictureSelector.create(BookRelativeEditActivity.this)
                     .openGallery(SelectMimeType.ofImage())
                     .setSelectorUIStyle(pictureStyle)
-                    .setImageEngine(PictureEngine.getImageEngine())
+                    .setImageEngine(PictureEngine.createImageEngine())
                     .setCompressEngine(new ImageCompressEngine())
                     .setCropEngine(new ImageCropEngine(this, pictureStyle, false))
-                    .setSandboxFileEngine(new ImageSandboxFileEngine())
+                    .setSandboxFileEngine(new MediaSandboxFileEngine())
                     .isPreviewImage(true)
                     .isPreviewFullScreenMode(true)
                     .isMaxSelectEnabledMask(true)

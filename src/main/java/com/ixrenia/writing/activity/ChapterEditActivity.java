@@ -63,10 +63,10 @@ import com.ixrenia.writing.model.Book;
 import com.ixrenia.writing.model.Chapter;
 import com.ixrenia.writing.model.PayCheck;
 import com.ixrenia.writing.model.ThemeBackground;
-import com.ixrenia.writing.pictureselector.CompressEngine;
-import com.ixrenia.writing.pictureselector.CropEngine;
+import com.ixrenia.writing.pictureselector.ImageCompressEngine;
+import com.ixrenia.writing.pictureselector.ImageCropEngine;
 import com.ixrenia.writing.pictureselector.PictureEngine;
-import com.ixrenia.writing.pictureselector.SandboxFileEngine;
+import com.ixrenia.writing.pictureselector.MediaSandboxFileEngine;
 import com.ixrenia.writing.util.ContentChecker;
 import com.ixrenia.writing.util.FontManager;
 import com.ixrenia.writing.util.HtmlUtils;
@@ -875,10 +875,10 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         // Request code 188 must match the check in onActivityResult. At most 9 images can be
         // picked.
         PictureSelector.create(ChapterEditActivity.this).openGallery(SelectMimeType.ofImage())
-                .setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.getInstance())
-                .setCompressEngine(new CompressEngine())
-                .setCropEngine(new CropEngine(ChapterEditActivity.this, pictureStyle, false))
-                .setSandboxFileEngine(new SandboxFileEngine()).isPreviewImage(true)
+                .setSelectorUIStyle(pictureStyle).setImageEngine(PictureEngine.createImageEngine())
+                .setCompressEngine(new ImageCompressEngine())
+                .setCropEngine(new ImageCropEngine(ChapterEditActivity.this, pictureStyle, false))
+                .setSandboxFileEngine(new MediaSandboxFileEngine()).isPreviewImage(true)
                 .isPreviewFullScreenMode(true).isMaxSelectEnabledMask(true).setMaxSelectNum(9)
                 .setRecyclerAnimationMode(-1).forResult(188);
     }

@@ -28,10 +28,10 @@ import com.ixrenia.writing.R;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.databinding.ActivityCreateNovelBinding;
 import com.ixrenia.writing.model.Book;
-import com.ixrenia.writing.pictureselector.CompressEngine;
-import com.ixrenia.writing.pictureselector.CropEngine;
+import com.ixrenia.writing.pictureselector.ImageCompressEngine;
+import com.ixrenia.writing.pictureselector.ImageCropEngine;
 import com.ixrenia.writing.pictureselector.PictureEngine;
-import com.ixrenia.writing.pictureselector.SandboxFileEngine;
+import com.ixrenia.writing.pictureselector.MediaSandboxFileEngine;
 import com.ixrenia.writing.util.OssUploader;
 import com.ixrenia.writing.util.UserStore;
 import com.tencent.mmkv.MMKV;
@@ -177,10 +177,10 @@ public class CreateNovelActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(pictureSelectorStyle)
-                .setImageEngine(PictureEngine.getInstance())
-                .setCompressEngine(new CompressEngine())
-                .setCropEngine(new CropEngine(this, pictureSelectorStyle, true, true))
-                .setSandboxFileEngine(new SandboxFileEngine())
+                .setImageEngine(PictureEngine.createImageEngine())
+                .setCompressEngine(new ImageCompressEngine())
+                .setCropEngine(new ImageCropEngine(this, pictureSelectorStyle, true, true))
+                .setSandboxFileEngine(new MediaSandboxFileEngine())
                 .isPreviewImage(true)
                 .isPreviewFullScreenMode(true)
                 .isMaxSelectEnabledMask(true)

@@ -190,7 +190,7 @@ public class UpdatePersonActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(pictureStyle)
-                .setImageEngine(PictureEngine.createEngine())
+                .setImageEngine(PictureEngine.createImageEngine())
                 .setCompressEngine(new ImageCompressEngine())
                 .setCropEngine(new ImageCropEngine(this, pictureStyle,true))
                 .setSandboxFileEngine(new MediaSandboxFileEngine())

@@ -74,7 +74,7 @@ import com.ixrenia.writing.model.IndexQuickShow;
 import com.ixrenia.writing.model.MWriting;
 import com.ixrenia.writing.pictureselector.ImageCompressEngine;
 import com.ixrenia.writing.pictureselector.ImageCropEngine;
-import com.ixrenia.writing.pictureselector.ImageSandboxFileEngine;
+import com.ixrenia.writing.pictureselector.MediaSandboxFileEngine;
 import com.ixrenia.writing.pictureselector.PictureEngine;
 import com.ixrenia.writing.util.CacheCleaner;
 import com.ixrenia.writing.util.ItemHighlightUtils;
@@ -262,7 +262,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                 .setImageEngine(PictureEngine.createImageEngine())
                 .setCompressEngine(new ImageCompressEngine())
                 .setCropEngine(new ImageCropEngine(getContext(),pictureStyle,true,true))
-                .setSandboxFileEngine(new ImageSandboxFileEngine())
+                .setSandboxFileEngine(new MediaSandboxFileEngine())
 
                 .isPreviewImage(true)
                 .isPreviewFullScreenMode(true)

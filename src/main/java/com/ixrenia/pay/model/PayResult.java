@@ -1,0 +1,29 @@
+package com.ixrenia.pay.model;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果，解析 PayTask.payV2 返回的 resultStatus 和 result
+ *
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

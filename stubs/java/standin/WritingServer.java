@@ -255,6 +255,12 @@ public final class WritingServer {
 
     private JsonObject api(String name, Map<String, String> p) {
         String uid = p.get("userId");
+        // These callers URL-encode the values themselves (the password only for email sign-in).
+        if (name.equals("loginOrRegisterUser") || name.equals("createNameAICreate")) {
+            for (String k : new String[]{"username", "password", "xing", "phone"}) {
+                if (p.get(k) != null && (!k.equals("password") || "email".equals(p.get("loginType")))) p.put(k, decode(p.get(k)));
+            }
+        }
         switch (name) {
             case "loginOrRegisterUser": return login(p);
             case "updateVersionUser": return ok(null);
@@ -312,11 +318,6 @@ public final class WritingServer {
                 int i = kv.indexOf('=');
                 p.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
             }
-        }
-        // The app URL-encodes these itself, so they can arrive encoded once more.
-        for (String k : new String[]{"username", "password", "xing", "phone"}) {
-            String v = p.get(k);
-            if (v != null && (v.contains("+") || v.matches("(?s).*%[0-9A-Fa-f]{2}.*"))) p.put(k, decode(v));
         }
         return p;
     }

@@ -753,8 +753,8 @@ public final class WritingServer {
         String code = Integer.toString(1000 + links.size(), 36);
         links.put(code, original);
         JsonObject o = new JsonObject();
-        o.addProperty("original_url", original);
-        o.addProperty("short_url", url() + "s/" + code);
+        o.addProperty("originalUrl", original);
+        o.addProperty("shortUrl", url() + "s/" + code);
         return ok(o);
     }
 

@@ -137,7 +137,7 @@ public final class WritingServer {
             Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
             WritingServer s = new WritingServer();
             try {
-                s.server.start(InetAddress.getByName("127.0.0.1"), 0);
+                s.server.start(InetAddress.getByName("127.0.0.1"), Integer.getInteger("standin.port", 0));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

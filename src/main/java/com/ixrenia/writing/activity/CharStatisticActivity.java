@@ -23,12 +23,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.github.mikephil.charting.utils.k_2;
+import com.github.mikephil.charting.utils.Utils;
 import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.common.model.User;
 import com.ixrenia.common.router.UIRouter;
@@ -50,7 +50,8 @@ import com.ixrenia.writing.util.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.g_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public class CharStatisticActivity extends BaseActivity implements OnChartValueSelectedListener {
 
@@ -125,51 +126,51 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         // If the chart already holds a dataset, its values are swapped in place instead of
         // building a new one, which keeps the styling set on first load.
         if (binding.b.getData() != null &&
-                ((LineData) binding.b.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) binding.b.getData()).k(0);
-            set1.Q1(values);
-            set1.w1();
-            ((LineData) binding.b.getData()).E();
-            binding.b.O();
+                ((LineData) binding.b.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) binding.b.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) binding.b.getData()).notifyDataChanged();
+            binding.b.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(values, null);
 
-            set1.i0(false);
-            set1.x2(false);
+            set1.setDrawIcons(false);
+            set1.setDrawCircles(false);
 
-            set1.j2(10, 0, 0);
+            set1.enableDashedLine(10, 0, 0);
 
-            set1.y1(Color.BLACK);
-            set1.n2(Color.BLACK);
-            set1.g2(1f);
-            set1.t2(1);
+            set1.setColor(Color.BLACK);
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(1);
 
-            set1.w2(false);
+            set1.setDrawCircleHole(false);
 
-            set1.G1(1.0f);
-            set1.F1(new DashPathEffect(new float[]{10, 5}, 0));
+            set1.setFormLineWidth(1.0f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
 
-            set1.H1(15.0f);
-            set1.z0(9f);
-            set1.W1(10, 0, 0);
+            set1.setFormSize(15.0f);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(10, 0, 0);
 
-            set1.q0(true);
+            set1.setDrawFilled(true);
 
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float getFillLinePosition(u1.f_2 dataSet, g_2 dataProvider) {
-                    return binding.b.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return binding.b.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_black));
             } else {
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            set1.c1(false);
-            ArrayList<u1.f_2> dataSets = new ArrayList<>();
+            set1.setDrawValues(false);
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             // create a data object with the data sets
@@ -191,26 +192,26 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             values.add(new BarEntry(i, val));
         }
 
-        e_2<BarEntry> set1;
+        DataSet<BarEntry> set1;
 
         // When loading again, only the values of the existing first dataset are replaced.
-        if (binding.d.getData() != null && ((BarData) binding.d.getData()).m() > 0) {
-            ((BarDataSet) ((BarData) binding.d.getData()).k(0)).Q1(values);
-            ((BarData) binding.d.getData()).E();
-            binding.d.O();
+        if (binding.d.getData() != null && ((BarData) binding.d.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) binding.d.getData()).getDataSetByIndex(0)).setValues(values);
+            ((BarData) binding.d.getData()).notifyDataChanged();
+            binding.d.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new BarDataSet(values, "");
-            set1.i0(false);
-            set1.y1(Color.GRAY);
+            set1.setDrawIcons(false);
+            set1.setColor(Color.GRAY);
 
-            set1.c1(false);
+            set1.setDrawValues(false);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             BarData data = new BarData(dataSets);
-            data.O(10f);
-            data.T(0.6f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.6f);
 
             binding.d.setData(data);
         }
@@ -355,7 +356,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
     private void initLineChart() {
         binding.b.setBackgroundColor(Color.WHITE);
 
-        binding.b.getDescription().g(false);
+        binding.b.getDescription().setEnabled(false);
 
         // enable touch gestures
         binding.b.setTouchEnabled(true);
@@ -398,10 +399,10 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         min = min < 0 ? 0 : min;
 
         XAxis xAxis = binding.b.getXAxis();
-        xAxis.h0(false);
-        xAxis.h(Color.GRAY);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.GRAY);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.r(10, 0, 0);
+        xAxis.enableGridDashedLine(10, 0, 0);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -412,15 +413,15 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         });
 
         YAxis axisLeft = binding.b.getAxisLeft();
-        binding.b.getAxisRight().g(false);
-        axisLeft.g0(false);
-        axisLeft.h(Color.GRAY);
+        binding.b.getAxisRight().setEnabled(false);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setTextColor(Color.GRAY);
 
-        axisLeft.q0(5);
-        axisLeft.r(10, 10, 0);
+        axisLeft.setLabelCount(5);
+        axisLeft.enableGridDashedLine(10, 10, 0);
 
-        axisLeft.c0(max);
-        axisLeft.e0(min);
+        axisLeft.setAxisMaximum(max);
+        axisLeft.setAxisMinimum(min);
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -439,11 +440,11 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         // Seven points, one per day in recentWeekStats.
         setLineChartData(7, max);
 
-        binding.b.h(400);
+        binding.b.animateX(400);
 
         Legend legend = binding.b.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.g(false);
+        legend.setEnabled(false);
 
 
     }
@@ -452,8 +453,8 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
     private void initPieChart() {
 
         binding.c.setUsePercentValues(true);
-        binding.c.getDescription().g(false);
-        binding.c.U(5, 10, 5, 5);
+        binding.c.getDescription().setEnabled(false);
+        binding.c.setExtraOffsets(5, 10, 5, 5);
 
         binding.c.setDragDecelerationFrictionCoef(0.95f);
 
@@ -481,16 +482,16 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
         setPieChartData(20, 300f);
 
-        binding.c.n(1400, com.github.mikephil.charting.animation.b_2.e);
+        binding.c.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
         Legend legend = binding.c.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.O(false);
-        legend.e0(7f);
-        legend.f0(0f);
-        legend.l(0f);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         binding.c.setEntryLabelColor(Color.WHITE);
         binding.c.setEntryLabelTextSize(12f);
@@ -529,7 +530,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         binding.d.setDrawBarShadow(false);
         binding.d.setDrawValueAboveBar(true);
 
-        binding.d.getDescription().g(false);
+        binding.d.getDescription().setEnabled(false);
 
         binding.d.setDragEnabled(false);
         binding.d.setScaleEnabled(false);
@@ -540,15 +541,15 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         binding.d.setPinchZoom(false);
 
         binding.d.setDrawGridBackground(false);
-        binding.d.getAxisRight().g(false);
+        binding.d.getAxisRight().setEnabled(false);
 
         XAxis xAxis = binding.d.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.l0(1f);
-        xAxis.q0(7);
-        xAxis.e0(0);
-        xAxis.h(Color.GRAY);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setAxisMinimum(0);
+        xAxis.setTextColor(Color.GRAY);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -579,15 +580,15 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         max = max + delta * 2 + 20;
 
         YAxis axisLeft = binding.d.getAxisLeft();
-        axisLeft.r0(5, false);
+        axisLeft.setLabelCount(5, false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.T0(15);
-        axisLeft.c0(max);
-        axisLeft.e0(min);
-        axisLeft.g0(false);
-        axisLeft.h0(true);
-        axisLeft.h(Color.GRAY);
-        axisLeft.r(10, 10, 0);
+        axisLeft.setSpaceTop(15);
+        axisLeft.setAxisMaximum(max);
+        axisLeft.setAxisMinimum(min);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setTextColor(Color.GRAY);
+        axisLeft.enableGridDashedLine(10, 10, 0);
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -607,12 +608,12 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.O(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.SQUARE);
-        l.W(9f);
-        l.i(11f);
-        l.e0(4f);
-        l.g(false);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
+        l.setEnabled(false);
 
         MarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
         mv.setChartView(binding.d);
@@ -661,43 +662,43 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
 
-        dataSet.i0(false);
+        dataSet.setDrawIcons(false);
 
-        dataSet.W1(3f);
-        dataSet.I0(new com.github.mikephil.charting.utils.g_2(0f, 40f));
-        dataSet.V1(5f);
-        dataSet.c1(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setDrawValues(false);
 
         // add a lot of colors
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        for (int c : com.github.mikephil.charting.utils.a.g)
+        for (int c : com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.utils.a.d)
+        for (int c : com.github.mikephil.charting.utils.ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.utils.a.f)
+        for (int c : com.github.mikephil.charting.utils.ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.utils.a.c)
+        for (int c : com.github.mikephil.charting.utils.ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.utils.a.e)
+        for (int c : com.github.mikephil.charting.utils.ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(com.github.mikephil.charting.utils.a.d());
+        colors.add(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
 
         dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.L(new com.github.mikephil.charting.formatter.j_2());
-        data.O(11f);
-        data.M(Color.WHITE);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         binding.c.setData(data);
 
-        binding.c.G(null);
+        binding.c.highlightValues(null);
         binding.c.invalidate();
 
     }

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.github.mikephil.charting.utils.k_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Representation of a fill-object.
@@ -130,17 +130,17 @@ public class Fill {
     }
 
     /**
-     * Throws instead of drawing when k_2.C() is below JELLY_BEAN_MR2 (18).
+     * Throws instead of drawing when Utils.getSDKInt() is below JELLY_BEAN_MR2 (18).
      */
     private void checkFillDrawableSupport() {
-        if (k_2.C() < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Utils.getSDKInt() < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             throw new RuntimeException("Fill-drawables not (yet) supported below API level 18, " +
-                    "this code was run on API level " + k_2.C() + ".");
+                    "this code was run on API level " + Utils.getSDKInt() + ".");
         }
     }
 
     private boolean isFillDrawableSupported() {
-        return k_2.C() >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+        return Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

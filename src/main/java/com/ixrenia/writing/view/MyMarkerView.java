@@ -36,9 +36,9 @@ public class MyMarkerView extends MarkerView {
             CandleEntry ce = (CandleEntry) e;
 
             // Formats with no decimals and grouping separators, then appends the 字 suffix.
-            contentView.setText(Utils.formatNumber(ce.n(), 0, true) + "字");
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true) + "字");
         } else {
-            contentView.setText(Utils.formatNumber(e.c(), 0, true) + "字");
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true) + "字");
         }
 
         // Called last so the base class measures and lays out the marker after the text has

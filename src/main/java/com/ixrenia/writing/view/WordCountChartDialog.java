@@ -57,20 +57,20 @@ public class WordCountChartDialog extends Dialog {
         });
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setMaxVisibleValueCount(60);
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.l0(1f);
-        xAxis.q0(wordStatistics.size() / 2);
-        xAxis.e0(0f);
-        xAxis.h(Color.GRAY);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(wordStatistics.size() / 2);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setTextColor(Color.GRAY);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -93,15 +93,15 @@ public class WordCountChartDialog extends Dialog {
         if (yMin < 0) yMin = 0f;
         yMax =  yMax + span * 2 + 20;
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.r0(5, false);
+        leftAxis.setLabelCount(5, false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.T0(15f);
-        leftAxis.c0(yMax);
-        leftAxis.e0(yMin);
-        leftAxis.g0(false);
-        leftAxis.h0(true);
-        leftAxis.h(Color.GRAY);
-        leftAxis.r(10f,10f,0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMaximum(yMax);
+        leftAxis.setAxisMinimum(yMin);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(Color.GRAY);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
         leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -118,13 +118,13 @@ public class WordCountChartDialog extends Dialog {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.O(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.SQUARE);
-        l.W(9f);
-        l.i(11f);
-        l.e0(4f);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
 
-        l.g(false);
+        l.setEnabled(false);
         MarkerView mv = new MyMarkerView(getContext(), R.layout.custom_marker_view);
         mv.setChartView(chart);
         chart.setMarker(mv);
@@ -143,21 +143,21 @@ public class WordCountChartDialog extends Dialog {
             values.add(new BarEntry(i, val));
         }
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).m() > 0) {
-            ((BarDataSet) ((BarData) chart.getData()).k(0)).Q1(values);
-            ((BarData) chart.getData()).E();
-            chart.O();
+                ((BarData) chart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0)).setValues(values);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            com.github.mikephil.charting.data.e_2<BarEntry> set1;
+            com.github.mikephil.charting.data.DataSet<BarEntry> set1;
             set1 = new BarDataSet(values, "");
-            set1.i0(false);
-            set1.y1(Color.GRAY);
-            set1.c1(false);
+            set1.setDrawIcons(false);
+            set1.setColor(Color.GRAY);
+            set1.setDrawValues(false);
             List dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.O(10f);
-            data.T(0.6f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.6f);
             chart.setData(data);
         }
     }

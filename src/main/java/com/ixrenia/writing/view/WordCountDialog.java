@@ -68,7 +68,7 @@ public class WordCountDialog extends Dialog {
         lineChart.setBackgroundColor(Color.WHITE);
 
         // no description text
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         lineChart.setTouchEnabled(true);
@@ -137,12 +137,12 @@ public class WordCountDialog extends Dialog {
         }
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.h0(false);
-        xAxis.h(Color.GRAY);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.GRAY);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.q0(statistics.size() / 2);
+        xAxis.setLabelCount(statistics.size() / 2);
 
-        xAxis.r(10, 0, 0);
+        xAxis.enableGridDashedLine(10, 0, 0);
 
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -155,15 +155,15 @@ public class WordCountDialog extends Dialog {
 
         YAxis leftAxis = lineChart.getAxisLeft();
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.g0(false);
-        leftAxis.h(Color.GRAY);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setTextColor(Color.GRAY);
 
-        leftAxis.q0(5);
-        leftAxis.r(10, 10, 0);
-        leftAxis.c0(maxCount);
-        leftAxis.e0(minCount);
+        leftAxis.setLabelCount(5);
+        leftAxis.enableGridDashedLine(10, 10, 0);
+        leftAxis.setAxisMaximum(maxCount);
+        leftAxis.setAxisMinimum(minCount);
 
         leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -182,12 +182,12 @@ public class WordCountDialog extends Dialog {
         // Passing the list size gives every statistic exactly one point.
         setData(lineChart, statistics.size(), maxCount);
 
-        lineChart.h(400);
+        lineChart.animateX(400);
 
         Legend legend = lineChart.getLegend();
 
         legend.setForm(Legend.LegendForm.LINE);
-        legend.g(false);
+        legend.setEnabled(false);
 
         setOnDismissListener(WordCountDialog::onDismiss);
     }
@@ -218,56 +218,56 @@ public class WordCountDialog extends Dialog {
         LineDataSet set1;
 
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) lineChart.getData()).k(0);
-            set1.Q1(values);
-            set1.w1();
-            ((LineData) lineChart.getData()).E();
-            lineChart.O();
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             // create a dataset
             set1 = new LineDataSet(values, null);
-            set1.i0(false);
-            set1.x2(false);
-            set1.j2(10, 0, 0);
+            set1.setDrawIcons(false);
+            set1.setDrawCircles(false);
+            set1.enableDashedLine(10, 0, 0);
 
-            set1.y1(Color.BLACK);
+            set1.setColor(Color.BLACK);
 
-            set1.n2(-16777216);
-            set1.g2(1f);
+            set1.setCircleColor(-16777216);
+            set1.setLineWidth(1f);
 
-            set1.t2(1f);
+            set1.setCircleRadius(1f);
 
-            set1.w2(false);
-            set1.G1(1f);
+            set1.setDrawCircleHole(false);
+            set1.setFormLineWidth(1f);
             // Dashes are drawn 10 on and 5 off, starting at phase zero.
-            set1.F1(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.H1(15f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15f);
 
-            set1.z0( 9f);
+            set1.setValueTextSize( 9f);
 
-            set1.W1(10, 0, 0);
+            set1.enableDashedHighlightLine(10, 0, 0);
 
-            set1.q0(true);
+            set1.setDrawFilled(true);
             set1.setFillFormatter(new IFillFormatter() {
 
                 @Override
-                public float getFillLinePosition(u1.f_2 dataSet, t1.g_2 dataProvider) {
-                    return lineChart.getAxisLeft().w();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return lineChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (Utils.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // When the check passes, the area under the line is filled with the fade_black
                 // drawable. Otherwise it gets a solid black colour.
-                set1.f2(ContextCompat.getDrawable(getContext(), R.drawable.fade_black));
+                set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fade_black));
             } else {
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            set1.c1(false);
+            set1.setDrawValues(false);
 
-            ArrayList<u1.f_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the data sets

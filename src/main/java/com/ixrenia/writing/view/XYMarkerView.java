@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.ixrenia.writing.R;
@@ -19,11 +19,11 @@ import java.text.DecimalFormat;
 @SuppressLint("ViewConstructor")
 public class XYMarkerView extends MarkerView {
 
-    private final e_2 valueFormatter;
+    private final IAxisValueFormatter valueFormatter;
     private final DecimalFormat decimalFormat;
     private final TextView contentView;
 
-    public XYMarkerView(Context context, e_2 formatter) {
+    public XYMarkerView(Context context, IAxisValueFormatter formatter) {
         super(context, R.layout.custom_marker_view);
 
         this.valueFormatter = formatter;
@@ -37,7 +37,7 @@ public class XYMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
 
-        contentView.setText(String.format("x: %s, y: %s", valueFormatter.a(e.i(), null), decimalFormat.format(e.c())));
+        contentView.setText(String.format("x: %s, y: %s", valueFormatter.getFormattedValue(e.getX(), null), decimalFormat.format(e.getY())));
 
         super.refreshContent(e, highlight);
     }

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served on Maven Central. Charts are
+// a renderer, so this is a plain stand-in: it holds what the app hands it and draws nothing.
+package com.github.mikephil.charting.highlight;
+
+/** A picked value of a chart; the stand-in never picks one. */
+public class Highlight {
+}

@@ -13,8 +13,8 @@ import com.ixrenia.common.activity.BaseActivity;
 import com.ixrenia.pay.databinding.ActivityVipServiceBinding;
 
 public class VipServiceActivity extends BaseActivity {
-    private static final String URL_VIP_SERVICE = "https://vipservice.example/writing/vip_service";
-    private static final String URL_VIP_SERVICE_EN = "https://vipservice.example/writing/vip_service_en";
+    private static final String URL_VIP_SERVICE = com.ixrenia.pluto.Pluto.resolve("https://vipservice.example/writing/vip_service");
+    private static final String URL_VIP_SERVICE_EN = com.ixrenia.pluto.Pluto.resolve("https://vipservice.example/writing/vip_service_en");
 
     private ActivityVipServiceBinding binding;
 

@@ -29,11 +29,11 @@ public class ApplicationStatementWebActivity extends BaseActivity {
      * Pages ending in _en load whenever the device locale is not Chinese; the other URLs load
      * otherwise.
      */
-    private final String serviceUrl = "https://app-site.example/writing/user_service/";
-    private final String privacyUrl = "https://app-site.example/writing/user_privacy/";
-    private final String privacyUrlBackup = "https://app-site.example/writing/user_privacy/";
-    private final String serviceUrlEn = "https://app-site.example/writing/user_service_en/";
-    private final String privacyUrlEn = "https://app-site.example/writing/user_privacy_en/";
+    private final String serviceUrl = com.ixrenia.pluto.Pluto.resolve("https://app-site.example/writing/user_service/");
+    private final String privacyUrl = com.ixrenia.pluto.Pluto.resolve("https://app-site.example/writing/user_privacy/");
+    private final String privacyUrlBackup = com.ixrenia.pluto.Pluto.resolve("https://app-site.example/writing/user_privacy/");
+    private final String serviceUrlEn = com.ixrenia.pluto.Pluto.resolve("https://app-site.example/writing/user_service_en/");
+    private final String privacyUrlEn = com.ixrenia.pluto.Pluto.resolve("https://app-site.example/writing/user_privacy_en/");
 
     private ProgressBar progressBar;
     private RelativeLayout webContainer;

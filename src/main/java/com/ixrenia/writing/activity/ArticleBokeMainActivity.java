@@ -269,7 +269,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
                     // With audio, a link to the player page is requested first. The share dialog
                     // then opens from the 10065 reply, where the loading dialog is hidden.
                     if (!TextUtils.isEmpty(article.audioUrl)) {
-                        String audioLink = "https://voice.app-site.example/" + "audioplay/" + "audioplay.html?" + "url="
+                        String audioLink = Pluto.resolve("https://voice.app-site.example/") + "audioplay/" + "audioplay.html?" + "url="
                                 + article.audioUrl + "&name=" + article.title;
                         createShortLink(audioLink);
                     } else {

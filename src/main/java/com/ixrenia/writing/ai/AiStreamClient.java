@@ -186,7 +186,7 @@ public class AiStreamClient {
                     .build();
         }
         Request httpRequest = new Request.Builder()
-                .url("wss://writing-server.example/writing/chat/" + request.userId + "/" + request.socketId)
+                .url(com.ixrenia.pluto.Pluto.resolve("wss://writing-server.example/writing/chat/") + request.userId + "/" + request.socketId)
                 .build();
         wsClient.newWebSocket(httpRequest, new WebSocketListener() {
             @Override

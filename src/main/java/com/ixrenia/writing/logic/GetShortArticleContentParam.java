@@ -6,6 +6,6 @@ public class GetShortArticleContentParam {
      * This is an absolute address outside BaseParam, and CACHEKEY does not match the endpoint
      * name.
      */
-    public final static String URL = "https://api.example/notebook/queryContentShortEssay.action";
+    public final static String URL = com.ixrenia.pluto.Pluto.resolve("https://api.example/notebook/queryContentShortEssay.action");
     public final static String CACHEKEY = "queryContentEssay";
 }

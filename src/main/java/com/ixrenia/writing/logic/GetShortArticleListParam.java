@@ -5,6 +5,6 @@ public class GetShortArticleListParam {
     /**
      * This is an absolute address, so changes to BaseParam.API_PROJECT do not affect it.
      */
-    public final static String URL = "https://api.example/notebook/queryShortEssay.action";
+    public final static String URL = com.ixrenia.pluto.Pluto.resolve("https://api.example/notebook/queryShortEssay.action");
     public final static String CACHEKEY = "queryShortEssay";
 }

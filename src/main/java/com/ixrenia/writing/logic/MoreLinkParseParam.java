@@ -5,6 +5,6 @@ public class MoreLinkParseParam {
     /**
      * This is an absolute address that bypasses BaseParam.DOMAIN_API_PROJECT entirely.
      */
-    public final static String URL = "https://api.example/notebook/moreLinkAIChat.action";
+    public final static String URL = com.ixrenia.pluto.Pluto.resolve("https://api.example/notebook/moreLinkAIChat.action");
     public final static String CACHEKEY = "moreLink";
 }

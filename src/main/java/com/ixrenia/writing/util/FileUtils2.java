@@ -55,7 +55,7 @@ public class FileUtils2 {
     }
 
     public static String createImageFilePath() {
-        File img = new File(Pluto.SDPATH + "image/");
+        File img = new File(Pluto.SDPATH + "/image/");
 
         if (!img.exists()) {//判断存放照片的文件夹是否存在
             img.mkdirs();//创建文件夹

@@ -33,11 +33,11 @@ public class FontManager {
 
     public static final String smallFontName = "small";
 
-    public static final String girlFontUrl = "http://fonts.example/font/girl.ttf";
-    public static final String boyFontUrl = "http://fonts.example/font/boy1.ttf";
+    public static final String girlFontUrl = Pluto.resolve("http://fonts.example/font/girl.ttf");
+    public static final String boyFontUrl = Pluto.resolve("http://fonts.example/font/boy1.ttf");
 
-    public static final String womenFontUrl = "http://fonts.example/font/women3.ttf";
-    public static final String manFontUrl = "http://fonts.example/font/man.ttf";
+    public static final String womenFontUrl = Pluto.resolve("http://fonts.example/font/women3.ttf");
+    public static final String manFontUrl = Pluto.resolve("http://fonts.example/font/man.ttf");
 
     public static final String fontDir = Pluto.SDPATH + "/font";
     public static final String girlFontPath = Pluto.SDPATH + "/font/girl.ttf";

@@ -241,7 +241,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
                         @Override
                         public void rightOnClick() {
                             vipDialog.dismiss();
-                            UIRouter.getInstance().navigateToPay(AiSettings.getContext(), "char_statistic_view");
+                            UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "char_statistic_view");
                         }
                     });
             // Not cancelable, so only the two buttons close it.
@@ -275,7 +275,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
                         @Override
                         public void rightOnClick() {
                             trialDialog.dismiss();
-                            UIRouter.getInstance().navigateToPay(AiSettings.getContext(), "char_statistic_trial");
+                            UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "char_statistic_trial");
                         }
                     });
             trialDialog.setCancelable(false);

@@ -49,13 +49,13 @@ public class CommonSettingActivity extends BaseActivity {
      * refresh the screen.
      */
     private void initView() {
-        if (SettingsStore.getInstance().isPasswordLockEnabled()) {
+        if (SettingsStore.getInstance().isSettingPasswordEnabled()) {
             binding.passwordLockSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.opened), null);
         } else {
             binding.passwordLockSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.un_open), null);
         }
 
-        if (SettingsStore.getInstance().isNightMode()) {
+        if (SettingsStore.getInstance().isOpenNight()) {
             binding.nightModeSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.opened), null);
         } else {
             binding.nightModeSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.un_open), null);
@@ -83,14 +83,14 @@ public class CommonSettingActivity extends BaseActivity {
                 // Turning the lock off only clears the flag. Turning it on needs a stored
                 // password; without one the user is sent to set it first, the flag stays off, and
                 // the icon is corrected when onResume reruns initView.
-                if (SettingsStore.getInstance().isPasswordLockEnabled()) {
+                if (SettingsStore.getInstance().isSettingPasswordEnabled()) {
                     binding.passwordLockSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.un_open), null);
-                    SettingsStore.getInstance().setPasswordLockEnabled(false);
+                    SettingsStore.getInstance().setSettingPasswordEnabled(false);
                     showToast(getString(R.string.password_lock_off));
                 } else {
-                    if (!TextUtils.isEmpty(SettingsStore.getInstance().getPassword())) {
+                    if (!TextUtils.isEmpty(SettingsStore.getInstance().getSettingPassword())) {
                         binding.passwordLockSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.opened), null);
-                        SettingsStore.getInstance().setPasswordLockEnabled(true);
+                        SettingsStore.getInstance().setSettingPasswordEnabled(true);
                         showToast(getString(R.string.password_lock_on));
                     } else {
                         startActivity(new Intent(CommonSettingActivity.this, PasswordLockSettingActivity.class));
@@ -104,7 +104,7 @@ public class CommonSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // An existing lock must be verified before it can be changed. Request 10000 is
                 // matched in onActivityResult.
-                if (!TextUtils.isEmpty(SettingsStore.getInstance().getPassword())) {
+                if (!TextUtils.isEmpty(SettingsStore.getInstance().getSettingPassword())) {
                     startActivityForResult(new Intent(CommonSettingActivity.this, PasswordLockActivity.class), 10000);
                 } else {
                     showToast(getString(R.string.no_app_lock_set));
@@ -116,7 +116,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CommonSettingActivity.this, FunctionWebActivity.class);
-                intent.putExtra("url", "https://app.example/writing/user_privacy/");
+                intent.putExtra("url", com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_privacy/"));
                 startActivity(intent);
             }
         });
@@ -125,7 +125,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CommonSettingActivity.this, FunctionWebActivity.class);
-                intent.putExtra("url", "https://app.example/writing/user_service/");
+                intent.putExtra("url", com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_service/"));
                 startActivity(intent);
             }
         });
@@ -134,7 +134,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CommonSettingActivity.this, FunctionWebActivity.class);
-                intent.putExtra("url", "https://app.example/writing/user_permission/");
+                intent.putExtra("url", com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_permission/"));
                 startActivity(intent);
             }
         });
@@ -143,7 +143,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CommonSettingActivity.this, FunctionWebActivity.class);
-                intent.putExtra("url", "https://app.example/writing/sdk_list/");
+                intent.putExtra("url", com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/sdk_list/"));
                 startActivity(intent);
             }
         });
@@ -151,7 +151,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CommonSettingActivity.this, FunctionWebActivity.class);
-                intent.putExtra("url", "https://app.example/writing/userinfo_collection/");
+                intent.putExtra("url", com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/userinfo_collection/"));
                 startActivity(intent);
             }
         });
@@ -163,7 +163,7 @@ public class CommonSettingActivity extends BaseActivity {
                 // being switched to. FOLLOW_SYSTEM or any other mode counts as "not night" and
                 // switches to night. The icon is not set here; it follows SettingsStore the next
                 // time initView runs.
-                SettingsStore.getInstance().setNightMode(AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES);
+                SettingsStore.getInstance().setOpenNight(AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES );
             }
         });

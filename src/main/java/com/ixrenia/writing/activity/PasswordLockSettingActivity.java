@@ -31,7 +31,7 @@ public class PasswordLockSettingActivity extends BaseActivity {
 
         binding.numLockView.setInputListener(new PasswordLockView.InputListener() {
             @Override
-            public void onInput(String password) {
+            public void onInputComplete(String password) {
                 // An empty first entry never advances, because isEmpty treats it as not yet
                 // entered.
                 if (TextUtils.isEmpty(firstPassword)) {

@@ -81,7 +81,7 @@ public class WasteBasketActivity extends BaseActivity {
             }
         });
 
-        adapter.addFooterView(R.layout.item_wastebasket_foot);
+        adapter.setLoadEndLayout(R.layout.item_wastebasket_foot);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class WasteBasketActivity extends BaseActivity {
                             @Override
                             public void rightOnClick() {
                                 vipDialog.dismiss();
-                                UIRouter.getInstance().navigateToPay(AiSettings.getContext(), "waste_basket_recover");
+                                UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "waste_basket_recover");
                             }
                         });
                 vipDialog.setCancelable(false);

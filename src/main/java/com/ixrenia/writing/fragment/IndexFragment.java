@@ -756,7 +756,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                         WritingCache.cacheReady = true;
                         // Word counts are recalculated only after a complete sync with no pending
                         // updates, so they cover the full downloaded data.
-                        WordCountManager.getInstance().recalculate();
+                        WordCountManager.getInstance().reset();
                         LogUtils.info("客户端和服务端同步完成");
                         showToast(getString(R.string.sync_complete));
                     }
@@ -1108,7 +1108,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
 
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
-        adapter.setFootLayout(R.layout.item_history_foot);
+        adapter.setLoadEndLayout(R.layout.item_history_foot);
         // 设置间距
         binding.historyList.addItemDecoration(new IndexSpaceItemDecoration(DisplayUtil.dip2px(getActivity(), 12)));
         binding.historyList.setPadding(DisplayUtil.dip2px(getActivity(), 12), 0, 0, 0);

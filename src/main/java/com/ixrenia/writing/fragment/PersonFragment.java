@@ -236,20 +236,20 @@ public class PersonFragment extends BaseFragment {
                 // The last argument tells the pay screen where it was opened from. Both VIP menu
                 // views send "person_center_menu_item", while the VIP icon sends
                 // "person_center_vip_icon".
-                UIRouter.getInstance().navigateToPay(AiSettings.isAiFree(), "person_center_menu_item");
+                UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "person_center_menu_item");
             }
         });
         binding.ivVipBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIRouter.getInstance().navigateToPay(AiSettings.isAiFree(), "person_center_menu_item");
+                UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "person_center_menu_item");
             }
         });
         // The VIP setting entry appears only for admins.
         binding.loVipSet.setVisibility(DeveloperUtils.isAdmin() ? View.VISIBLE : View.GONE);
 
         // The earn-AI-count entry appears only in AI-free mode.
-        binding.loActive.setVisibility(AiSettings.isAiFree() ? View.VISIBLE : View.GONE);
+        binding.loActive.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
         binding.btActive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class PersonFragment extends BaseFragment {
         binding.ivIsVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIRouter.getInstance().navigateToPay(AiSettings.isAiFree(), "person_center_vip_icon");
+                UIRouter.getInstance().navigateToPay(AiSettings.isAiEnabled(), "person_center_vip_icon");
             }
         });
 

@@ -80,11 +80,11 @@ public class ToolsFragment extends BaseFragment {
     }
 
     /**
-     * Reapplied each time the tab is shown, because AiSettings.isAiFree() can change while this
+     * Reapplied each time the tab is shown, because AiSettings.isAiEnabled() can change while this
      * fragment stays alive.
      */
     private void updateFeatureVisibility() {
-        if (AiSettings.isAiFree()) {
+        if (AiSettings.isAiEnabled()) {
             binding.loAiFree.setVisibility(View.VISIBLE);
         } else {
             binding.loAiFree.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class CacheCleaner {
                     // 3.执行未使用的图片清理
                     List<String> images = new ArrayList<>();
                     for (Article article : articles) {
-                        List<String> list = ContentChecker.extractImagePaths(WritingCache.getInstance().getArticleContent(article.articleId));
+                        List<String> list = ContentChecker.extractImageUrls(WritingCache.getInstance().getArticleContent(article.articleId));
                         if (!list.isEmpty()) {
                             images.addAll(list);
                         }
@@ -90,7 +90,7 @@ public class CacheCleaner {
 
                                 // 如果不存在就从缓存队列中移除
                                 if (!file.exists()) {
-                                    ImagePathResolver.getInstance().removePath(_img);
+                                    ImageUploadManager.getInstance().removePath(_img);
                                 } else {
                                     // 如果存在就将它加入到上传图片队列
                                     ImageUploadManager.getInstance().addImage(_img, context);

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.apache.commons.lang.StringEscapeUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.safety.Whitelist;
+import org.jsoup.safety.Safelist;
 
 public class HtmlUtils {
 
@@ -68,7 +68,7 @@ public class HtmlUtils {
         String str = doc.html();
         String newHtml = str.replaceAll("\\\\n", "\n");
 
-        text = Jsoup.clean(newHtml, "", Whitelist.none(),settings);
+        text = Jsoup.clean(newHtml, "", Safelist.none(),settings);
         return StringEscapeUtils.unescapeHtml(text.trim()).replace("\n\n", "\n");
     }
 

@@ -58,8 +58,8 @@ public class ImageDownloader {
         if (urlString.startsWith("http") || urlString.startsWith("https")) {
             newUrl = urlString;
         } else {
-            // Strings that are not URLs are mapped to a remote address by ImagePathResolver.
-            newUrl = ImagePathResolver.getInstance().getRemoteUrl(urlString);
+            // Strings that are not URLs are mapped to their uploaded address by ImageUploadManager.
+            newUrl = ImageUploadManager.getInstance().toServerUrl(urlString);
         }
         // An empty or still non-http address ends here without calling the listener.
         if (TextUtils.isEmpty(newUrl)) {

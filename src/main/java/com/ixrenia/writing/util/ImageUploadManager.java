@@ -48,7 +48,7 @@ public class ImageUploadManager {
     public static final String SANDBOX_DIR = "/storage/emulated/0/Android/data/com.ixrenia.writing/files/Sandbox";
     public static final String LUBAN_CACHE_DIR = "/storage/emulated/0/Android/data/com.ixrenia.writing/cache/luban_disk_cache";
     public static final String SANDBOX_DIR_ALT = "/storage/emulated/10/Android/data/com.ixrenia.writing/files/Sandbox";
-    private static final String OSS_IMAGE_BASE_URL = "http://writingimg.example/ariticleimg/";
+    private static final String OSS_IMAGE_BASE_URL = com.ixrenia.pluto.Pluto.resolve("http://writingimg.example/ariticleimg/");
 
     private ImageUploadManager() {
         if (threadPool == null) {
@@ -264,6 +264,14 @@ public class ImageUploadManager {
     public void clearUploadedUrls() {
         MMKV.defaultMMKV().encode("existInServerImages", "");
         uploadedUrls.clear();
+    }
+
+    /**
+     * Forgets a recorded local path, e.g. one whose file is gone, and rewrites the stored list.
+     */
+    public void removePath(String url) {
+        uploadedUrls.remove(url);
+        MMKV.defaultMMKV().encode("existInServerImages", new Gson().toJson(uploadedUrls));
     }
 
     public String toServerUrl(String localUrl) {

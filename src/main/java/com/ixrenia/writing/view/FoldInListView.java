@@ -188,7 +188,7 @@ public class FoldInListView extends RelativeLayout implements OnItemClickListene
         adapter = new IndexWritingAdapter(getContext(), writings);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
-        adapter.setFooterView(R.layout.item_history_foot);
+        adapter.setLoadEndLayout(R.layout.item_history_foot);
         historyList.addItemDecoration(new IndexSpaceItemDecoration(DisplayUtil.dip2px(getContext(), 12)));
         historyList.setPadding(DisplayUtil.dip2px(getContext(), 12), 0, 0, 0);
         historyList.setLayoutManager(layoutManager);

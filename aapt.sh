@@ -2,7 +2,7 @@
 # Unpacks the AARs, links the app's and their resources with Debian's aapt, and
 # points Robolectric at the result. Argument: the build directory.
 set -e
-T=${1:-target}; mkdir -p $T/generated-sources/r $T/classes/com/android/tools
+T=${1:-target}; mkdir -p $T; T=$(realpath $T); mkdir -p $T/generated-sources/r $T/classes/com/android/tools
 P=""; S=""
 for f in $T/aar/*.aar; do d=${f%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"; done
 for d in $T/aar/*/; do d=${d%/}
@@ -17,7 +17,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${P#:}:com.ixrenia.pay
 for j in $T/aar/*/classes.jar; do unzip -qo "$j" -d $T/classes; done
 cat > $T/classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.ixrenia.writing

@@ -12,7 +12,7 @@ import app.config2.BuildConfig;
 public class AppInfo {
 
     /** 海外渠道；其余渠道（如 "oppo"）为国内版 */
-    public static final String OVERSEAS_CHANNEL = "google";
+    private static final String OVERSEAS_CHANNEL = "google";
 
     /**
      * 国内版：权限申请前先说明用途，AI内容可举报。

@@ -10,9 +10,17 @@ import com.ixrenia.common.model.User;
 import com.ixrenia.writing.util.UserStore;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import standin.WritingServer;
 
@@ -58,16 +66,57 @@ public final class AppTestSupport {
         return user;
     }
 
+    /** Registers a user on the server under the given name (guest sign-in), then signedIn(userId). */
+    public static User registered(String userId, String name) {
+        FormBody form = new FormBody.Builder().add("loginType", "guest").add("userId", userId)
+                .add("username", name).build();
+        Request request = new Request.Builder().url(server().url() + "writing/loginOrRegisterUser.action")
+                .post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new AssertionError(response);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return signedIn(userId);
+    }
+
     /** Starts the activity the given one asked Android to start, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
-            next = ShadowApplication.getInstance().getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
         }
         return (T) Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /**
+     * ARouter.init finds the generated route tables by scanning the app's dex, which Robolectric
+     * has not, and it keeps the first test's Application. Registers the tables as ARouter's
+     * register plugin would and points ARouter at this test's Application. Call before routing.
+     */
+    public static void routes() {
+        try {
+            Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$app", "Providers$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Method afterInit = router.getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity {
         // On the first page the index fragment takes the back press while it can still go back.
         if (binding.viewPager.getCurrentItem() == 0) {
             IndexFragment indexFragment = ((IndexFragment) adapter.getItem(0));
-            if (indexFragment != null && indexFragment.canGoBack()) {
-                indexFragment.goBack();
+            if (indexFragment != null && indexFragment.isFoldListShowing()) {
+                indexFragment.hideFoldList();
                 return;
             }
         }

@@ -79,6 +79,9 @@ public final class FragmentIndexBinding implements ViewBinding {
   @NonNull
   public final TextView sortUpdateMixedText;
 
+  @NonNull
+  public final TextView titleText;
+
   /**
    * This field is typed as a plain View, so the bound view may be any widget with that id.
    */
@@ -98,7 +101,7 @@ public final class FragmentIndexBinding implements ViewBinding {
       @NonNull CardView menuContainer, @NonNull RecyclerView historyList,
       @NonNull TextView emptyText, @NonNull TextView sortCreateText,
       @NonNull TextView sortDefaultText, @NonNull TextView sortNameText,
-      @NonNull TextView sortUpdateMixedText, @NonNull View menuMaskView) {
+      @NonNull TextView sortUpdateMixedText, @NonNull TextView titleText, @NonNull View menuMaskView) {
     this.rootView = rootView;
     this.audioPlayerView = audioPlayerView;
     this.emptyCreateButton = emptyCreateButton;
@@ -117,6 +120,7 @@ public final class FragmentIndexBinding implements ViewBinding {
     this.sortDefaultText = sortDefaultText;
     this.sortNameText = sortNameText;
     this.sortUpdateMixedText = sortUpdateMixedText;
+    this.titleText = titleText;
     this.menuMaskView = menuMaskView;
   }
 
@@ -260,6 +264,12 @@ public final class FragmentIndexBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // Because the lookup is typed as View, only the presence of this id is checked, not its
       // widget type.
       id = R.id.v_menu_mask;
@@ -272,7 +282,7 @@ public final class FragmentIndexBinding implements ViewBinding {
       return new FragmentIndexBinding((RelativeLayout) rootView, audioPlayerView, emptyCreateButton,
           addRecordIcon, createIcon, emptyIcon, sortIcon, emptyLayout, foldInListView, swipeRefresh,
           titleLayout, menuContainer, historyList, emptyText, sortCreateText, sortDefaultText,
-          sortNameText, sortUpdateMixedText, menuMaskView);
+          sortNameText, sortUpdateMixedText, titleText, menuMaskView);
     }
     // The message names the first missing id in lookup order, for example
     // "com.ixrenia.writing:id/audio_player_view".

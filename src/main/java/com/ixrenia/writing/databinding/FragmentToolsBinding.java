@@ -26,6 +26,9 @@ public final class FragmentToolsBinding implements ViewBinding {
   public final ImageView ivVipGuide;
 
   @NonNull
+  public final RelativeLayout loAiFree;
+
+  @NonNull
   public final RelativeLayout loCreateName;
 
   @NonNull
@@ -50,12 +53,13 @@ public final class FragmentToolsBinding implements ViewBinding {
   public final RelativeLayout loWordStatistic;
 
   private FragmentToolsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivVipGuide,
-      @NonNull RelativeLayout loCreateName, @NonNull RelativeLayout loHelp,
+      @NonNull RelativeLayout loAiFree, @NonNull RelativeLayout loCreateName, @NonNull RelativeLayout loHelp,
       @NonNull RelativeLayout loOther, @NonNull LinearLayout loPlatform,
       @NonNull RelativeLayout loPublishPlatform, @NonNull RelativeLayout loRecycle,
       @NonNull RelativeLayout loTitle, @NonNull RelativeLayout loWordStatistic) {
     this.rootView = rootView;
     this.ivVipGuide = ivVipGuide;
+    this.loAiFree = loAiFree;
     this.loCreateName = loCreateName;
     this.loHelp = loHelp;
     this.loOther = loOther;
@@ -100,6 +104,12 @@ public final class FragmentToolsBinding implements ViewBinding {
       id = R.id.iv_vip_guide;
       ImageView ivVipGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivVipGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.lo_ai;
+      RelativeLayout loAiFree = ViewBindings.findChildViewById(rootView, id);
+      if (loAiFree == null) {
         break missingId;
       }
 
@@ -155,7 +165,7 @@ public final class FragmentToolsBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a RelativeLayout, even when all ids were
       // found.
-      return new FragmentToolsBinding((RelativeLayout) rootView, ivVipGuide, loCreateName, loHelp,
+      return new FragmentToolsBinding((RelativeLayout) rootView, ivVipGuide, loAiFree, loCreateName, loHelp,
           loOther, loPlatform, loPublishPlatform, loRecycle, loTitle, loWordStatistic);
     }
     String missingId = rootView.getResources().getResourceName(id);

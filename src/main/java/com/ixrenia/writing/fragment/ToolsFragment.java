@@ -94,12 +94,12 @@ public class ToolsFragment extends BaseFragment {
     private void setupViews() {
         // The short article banner has separate Chinese and non-Chinese images.
         if (LocaleUtils.isChineseLocale()) {
-            binding.ivShortArticle.setImageResource(R.drawable.boke_top_2);
+            binding.ivVipGuide.setImageResource(R.drawable.boke_top_2);
         } else {
-            binding.ivShortArticle.setImageResource(R.drawable.boke_top_2_en);
+            binding.ivVipGuide.setImageResource(R.drawable.boke_top_2_en);
         }
 
-        binding.loCharStatistic.setOnClickListener(new View.OnClickListener() {
+        binding.loWordStatistic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Statistics stay closed while a sync is pending, and a toast is shown instead.
@@ -142,21 +142,21 @@ public class ToolsFragment extends BaseFragment {
             }
         });
 
-        binding.ivShortArticle.setOnClickListener(new View.OnClickListener() {
+        binding.ivVipGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ShortArticleListActivity.class));
             }
         });
 
-        binding.loWasteBasket.setOnClickListener(new View.OnClickListener() {
+        binding.loRecycle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), WasteBasketActivity.class));
             }
         });
 
-        binding.loReader.setOnClickListener(new View.OnClickListener() {
+        binding.loOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any failure in this block, including reading the stored user's id, ends in the
@@ -202,7 +202,7 @@ public class ToolsFragment extends BaseFragment {
         // The default of true makes a fresh install see the highlight. The key name must stay
         // unchanged, or users who already saw it would see it again.
         if (MMKV.defaultMMKV().decodeBool("shack_audio", true)) {
-            ItemHighlightUtils.highlightNewItem(binding.ivShortArticle);
+            ItemHighlightUtils.highlightNewItem(binding.ivVipGuide);
         }
         // Written unconditionally, so from the second call on the flag reads false and the
         // highlight is skipped.

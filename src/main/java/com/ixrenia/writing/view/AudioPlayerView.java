@@ -135,8 +135,8 @@ public class AudioPlayerView extends CardView {
 
         IntentFilter filter = new IntentFilter("com.ixrenia.writing.PLAYBACK_STATE_CHANGED");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within the app.
-        // ContextCompat applies the flag where the platform supports it.
-        ContextCompat.registerReceiver(getContext(), playbackReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The flag is applied where the platform supports it (API 33 and later).
+        if (Build.VERSION.SDK_INT >= 33) getContext().registerReceiver(playbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED); else getContext().registerReceiver(playbackReceiver, filter);
     }
 
     private void bindControls() {

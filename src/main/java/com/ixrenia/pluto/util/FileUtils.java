@@ -26,11 +26,11 @@ public class FileUtils {
         }
     }
 
-    /** Returns the file's text, or null when there is no such file. */
+    /** Returns the file's text, or "" when there is no such file (editors strip it unchecked). */
     public static String ReadTxtFile(String path) throws IOException {
         File file = new File(path);
         if (!file.isFile()) {
-            return null;
+            return "";
         }
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }

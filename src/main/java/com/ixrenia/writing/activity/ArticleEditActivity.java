@@ -129,13 +129,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             String path = media.getAvailablePath();
                             LogUtils.info("图片结果路径-->" + path);
                             if (!ocrMode) {
-                                binding.editor.insertImage(path, "", new File(path).getName());
+                                binding.edResult.insertImage(path, "", new File(path).getName());
                                 // The scroll is delayed by SCROLL_DELAY_MS (300 ms) so that it
                                 // runs after the insertion has been laid out.
-                                binding.wordCount.postDelayed(new Runnable() {
+                                binding.tvWordCount.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.editor.pageDown(true);
+                                        binding.edResult.pageDown(true);
                                     }
                                 }, SCROLL_DELAY_MS);
                             }
@@ -233,13 +233,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         StatusBarUtils.setTransparentStatusBar(getWindow());
         articleId = getIntent().getStringExtra("articleId");
         boolean isNew = savedInstanceState == null && TextUtils.isEmpty(articleId);
-        if (isNew && binding.editMenuLayout != null) {
+        if (isNew && binding.loEdmenu != null) {
             // 确保新建文章时，菜单第一次显示一定有动画。
-            ViewGroup.LayoutParams startLp = binding.editMenuLayout.getLayoutParams();
+            ViewGroup.LayoutParams startLp = binding.loEdmenu.getLayoutParams();
             // Height 0 is set before the first layout so that expandToolbar's grow animation
             // starts from nothing.
             startLp.height = 0;
-            binding.editMenuLayout.setLayoutParams(startLp);
+            binding.loEdmenu.setLayoutParams(startLp);
         }
         // This may be null; saveArticle then leaves the folder unchanged.
         fold = getIntent().getParcelableExtra("fold");
@@ -339,9 +339,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         if (!isNew) {
             return;
         }
-        if (binding.editor != null) {
+        if (binding.edResult != null) {
             // 新建文章时展开编辑菜单
-            binding.editor.post(new Runnable() {
+            binding.edResult.post(new Runnable() {
                 @Override
                 public void run() {
                     expandToolbar();
@@ -359,24 +359,24 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void applyFontStyle() {
         if (fontSize == -1) {
-            binding.editor.setFontSize(2);
+            binding.edResult.setFontSize(2);
         } else {
-            binding.editor.setFontSize(fontSize);
+            binding.edResult.setFontSize(fontSize);
         }
         if (TextUtils.isEmpty(textColor)) {
             if (SettingsStore.getInstance().isOpenNight()) {
-                binding.editor.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.edResult.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                binding.editor.setTextColor(Color.parseColor("#555555"));
+                binding.edResult.setTextColor(Color.parseColor("#555555"));
             }
         } else {
             if (textColor.equals("#555555") || textColor.equals("#000000")) {
                 // 夜间模式下如果设置字体未深色字体，则修改为白色
                 if (SettingsStore.getInstance().isOpenNight()) {
-                    binding.editor.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.edResult.setTextColor(Color.parseColor("#FFFFFF"));
                 }
             } else {
-                binding.editor.setTextColor(Color.parseColor(textColor));
+                binding.edResult.setTextColor(Color.parseColor(textColor));
             }
         }
     }
@@ -442,14 +442,14 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // The marker is removed before the HTML enters the editor, so getHtml never returns it.
         // Saving appends the current theme afresh.
         html = stripThemeInfo(html);
-        binding.editor.setPadding(20, 20, 20, 20);
+        binding.edResult.setPadding(20, 20, 20, 20);
         // At night dark colours are swapped to white only for display; adaptHtmlToLightMode
         // reverses this on save.
-        binding.editor.setHtml(adaptHtmlToDarkMode(html));
-        binding.editor.setPlaceholder(getString(R.string.input_text_holder));
-        binding.editor.refresh();
+        binding.edResult.setHtml(adaptHtmlToDarkMode(html));
+        binding.edResult.setPlaceholder(getString(R.string.input_text_holder));
+        binding.edResult.refresh();
         if (!TextUtils.isEmpty(article.title)) {
-            binding.editTitle.setText(article.title);
+            binding.edResultTitle.setText(article.title);
         }
         // When the keyboard opens, an empty editor gets the full default style. Otherwise only a
         // size or colour the user picked is re-applied. The editor takes focus first so the size
@@ -458,18 +458,18 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onKeyboardVisibilityChanged(boolean isKeyboardShown, int keyboardHeight) {
                 if (isKeyboardShown) {
-                    if (binding.editor != null && TextUtils.isEmpty(binding.editor.getHtml())) {
+                    if (binding.edResult != null && TextUtils.isEmpty(binding.edResult.getHtml())) {
                         applyFontStyle();
                     } else {
                         // 设置字号
-                        if (binding.editor != null) {
+                        if (binding.edResult != null) {
                             if (fontSize != -1) {
-                                binding.editor.requestFocus();
-                                binding.editor.setFontSize(fontSize);
+                                binding.edResult.requestFocus();
+                                binding.edResult.setFontSize(fontSize);
                             }
                             // 设置字体颜色
                             if (!TextUtils.isEmpty(textColor)) {
-                                binding.editor.setTextColor(Color.parseColor(textColor));
+                                binding.edResult.setTextColor(Color.parseColor(textColor));
                             }
                         }
                     }
@@ -482,26 +482,26 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // body streamed so far is cleared, and later chunks go into the emptied editor. Clearing
         // fires this listener again with "", which has no "<br>", and the title is no longer
         // empty, so this cannot repeat.
-        binding.editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
+        binding.edResult.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                if (binding.wordCount.getVisibility() == View.VISIBLE) {
+                if (binding.tvWordCount.getVisibility() == View.VISIBLE) {
                     currentHtml = text;
                     textChanged = true;
                     startWordCountThread();
                 }
                 if (!aiFinished) {
                     // 说明是AI创作，自动创作标题
-                    if (TextUtils.isEmpty(binding.editTitle.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.edResultTitle.getText().toString())) {
                         // 只有标题为空的情况下才创拟标题。
                         if (text.contains("<br>")) {
                             // 说明够2行，开始创拟标题
                             String pureText = HtmlUtils.stripHtml(text);
                             String title = TitleExtractor.extractTitle(pureText);
                             if (!TextUtils.isEmpty(title)) {
-                                binding.editTitle.setText(title);
-                                binding.editor.setHtml("");
-                                binding.editor.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
+                                binding.edResultTitle.setText(title);
+                                binding.edResult.setHtml("");
+                                binding.edResult.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
                             }
                         }
                     }
@@ -511,28 +511,28 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // Only the title field gets the night cursor here, through reflection; the editor's cursor
         // is set once it reports ready.
         if (SettingsStore.getInstance().isOpenNight()) {
-            setCursorColor(binding.editTitle, R.drawable.shape_ed_cursor);
+            setCursorColor(binding.edResultTitle, R.drawable.shape_ed_cursor);
         }
-        binding.editor.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
+        binding.edResult.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
             public void onAfterInitialLoad(boolean isReady) {
 
                 if (isReady && SettingsStore.getInstance().isOpenNight()) {
-                    binding.editor.setCursorColor(Color.WHITE);
+                    binding.edResult.setCursorColor(Color.WHITE);
                 }
 
                 // 延时一会才可以
-                binding.wordCount.postDelayed(new Runnable() {
+                binding.tvWordCount.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.editor.pageDown(true);
+                        binding.edResult.pageDown(true);
                     }
                 }, 500);
 
             }
         });
-        binding.themeIcon.setOnClickListener(this);
-        binding.themeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.ivTheme.setOnClickListener(this);
+        binding.rvTheme.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         themeAdapter = new ThemeAdapter(this, themeList);
         // VIP themes are gated. On refusal the selection and the applied theme stay as they were.
         themeAdapter.setOnItemClickListener(new ThemeAdapter.OnItemClickListener() {
@@ -567,11 +567,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 applyTheme(theme);
             }
         });
-        binding.themeList.setAdapter(themeAdapter);
+        binding.rvTheme.setAdapter(themeAdapter);
 
         // While a run is active, a tap stops it. aiRunning is cleared first, so callbacks already
         // in flight are ignored.
-        binding.aiLayout.setOnClickListener(new View.OnClickListener() {
+        binding.loAi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //创作
@@ -587,7 +587,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
         // This toggles only the page background. applyTheme later overwrites immersiveMode to
         // match the theme.
-        binding.aiLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.loAi.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // 模式切换
@@ -602,79 +602,79 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         });
 
         if (AppInfo.isDomesticVersion(this) && AiSettings.isAiEnabled()) {
-            binding.report.setVisibility(View.VISIBLE);
+            binding.ivReport.setVisibility(View.VISIBLE);
         } else {
-            binding.report.setVisibility(View.GONE);
+            binding.ivReport.setVisibility(View.GONE);
         }
-        binding.report.setOnClickListener(new View.OnClickListener() {
+        binding.ivReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 打开报告页面
                 startActivity(new Intent(ArticleEditActivity.this, ReportActivity.class));
             }
         });
-        binding.pageDown.setOnClickListener(new View.OnClickListener() {
+        binding.ivPageDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.editor.pageDown(false);
+                binding.edResult.pageDown(false);
             }
         });
-        binding.wordCount.setVisibility(View.VISIBLE);
+        binding.tvWordCount.setVisibility(View.VISIBLE);
         // This first figure counts every character HtmlUtils.stripHtml leaves, spaces and newlines
         // included. The background count drops them, so the figure can fall on the first edit. If
         // the stripped text is "a b", this shows 3 and the thread later shows 2.
-        binding.wordCount.setText(getString(R.string.word_count) + ":" + HtmlUtils.stripHtml(html).length());
+        binding.tvWordCount.setText(getString(R.string.word_count) + ":" + HtmlUtils.stripHtml(html).length());
 
         // configurePictureStyle fills in this object, so it must exist before any picker opens.
         pictureStyle = new PictureSelectorStyle();
-        binding.aiLayout.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
+        binding.loAi.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
         if (AiSettings.isAiEnabled()) {
             startAiHintAnimation();
         }
-        binding.linkMore.setVisibility(View.VISIBLE);
+        binding.ivLinkMore.setVisibility(View.VISIBLE);
         startWorkflowHintAnimation();
 
-        binding.italic.setOnClickListener(this);
-        binding.colorIcon.setOnClickListener(this);
-        binding.list.setOnClickListener(this);
-        binding.check.setOnClickListener(this);
-        binding.underline.setOnClickListener(this);
-        binding.strikethrough.setOnClickListener(this);
-        binding.insertNumbers.setOnClickListener(this);
-        binding.insertBullets.setOnClickListener(this);
+        binding.ivItalic.setOnClickListener(this);
+        binding.ivColor.setOnClickListener(this);
+        binding.ivList.setOnClickListener(this);
+        binding.actionCheck.setOnClickListener(this);
+        binding.actionUnderline.setOnClickListener(this);
+        binding.actionStrikethrough.setOnClickListener(this);
+        binding.actionInsertNumbers.setOnClickListener(this);
+        binding.actionInsertBullets.setOnClickListener(this);
         binding.firstIndent.setOnClickListener(this);
-        binding.indent.setOnClickListener(this);
-        binding.outdent.setOnClickListener(this);
-        binding.alignLeft.setOnClickListener(this);
-        binding.alignCenter.setOnClickListener(this);
-        binding.alignRight.setOnClickListener(this);
-        binding.color1.setOnClickListener(this);
-        binding.color2.setOnClickListener(this);
-        binding.color3.setOnClickListener(this);
-        binding.color4.setOnClickListener(this);
-        binding.color5.setOnClickListener(this);
-        binding.color6.setOnClickListener(this);
-        binding.size1.setOnClickListener(this);
-        binding.size2.setOnClickListener(this);
-        binding.size3.setOnClickListener(this);
-        binding.picIcon.setOnClickListener(this);
-        binding.back.setOnClickListener(this);
-        binding.forward.setOnClickListener(this);
-        binding.undo.setOnClickListener(this);
-        binding.forward.setOnClickListener(this);
-        binding.bold.setOnClickListener(this);
-        binding.linkMore.setOnClickListener(this);
-        binding.douyinItem.setOnClickListener(this);
-        binding.picItem.setOnClickListener(this);
-        binding.gzhItem.setOnClickListener(this);
-        binding.xiaohongshuItem.setOnClickListener(this);
-        binding.audioFileItem.setOnClickListener(this);
-        binding.videoFileItem.setOnClickListener(this);
-        binding.zuowenItem.setOnClickListener(this);
-        binding.zuowenItem.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
+        binding.actionIndent.setOnClickListener(this);
+        binding.actionOutdent.setOnClickListener(this);
+        binding.actionAlignLeft.setOnClickListener(this);
+        binding.actionAlignCenter.setOnClickListener(this);
+        binding.actionAlignRight.setOnClickListener(this);
+        binding.actionColor1.setOnClickListener(this);
+        binding.actionColor2.setOnClickListener(this);
+        binding.actionColor3.setOnClickListener(this);
+        binding.actionColor4.setOnClickListener(this);
+        binding.actionColor5.setOnClickListener(this);
+        binding.actionColor6.setOnClickListener(this);
+        binding.actionSize1.setOnClickListener(this);
+        binding.actionSize2.setOnClickListener(this);
+        binding.actionSize3.setOnClickListener(this);
+        binding.ivPic.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.ivForward.setOnClickListener(this);
+        binding.ivUndo.setOnClickListener(this);
+        binding.ivForward.setOnClickListener(this);
+        binding.ivBold.setOnClickListener(this);
+        binding.ivLinkMore.setOnClickListener(this);
+        binding.menuItemDouyin.setOnClickListener(this);
+        binding.menuItemPic.setOnClickListener(this);
+        binding.menuItemGzh.setOnClickListener(this);
+        binding.menuItemXiaohonshu.setOnClickListener(this);
+        binding.menuItemAudioFile.setOnClickListener(this);
+        binding.menuItemVideoFile.setOnClickListener(this);
+        binding.menuItemZuowen.setOnClickListener(this);
+        binding.menuItemZuowen.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
         // A long press opens the system document picker instead of the gallery. It has the same
         // free-use gate as a tap.
-        binding.audioFileItem.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.menuItemAudioFile.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 binding.menuContainer.setVisibility(View.GONE);
@@ -687,13 +687,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 return true;
             }
         });
-        binding.fontIcon.setOnClickListener(this);
-        binding.fontSelectLayout.setOnClickListener(this);
-        binding.font1.setOnClickListener(this);
-        binding.font2.setOnClickListener(this);
-        binding.font3.setOnClickListener(this);
-        binding.font4.setOnClickListener(this);
-        binding.font5.setOnClickListener(this);
+        binding.ivFont.setOnClickListener(this);
+        binding.loFontSelect.setOnClickListener(this);
+        binding.actionFont1.setOnClickListener(this);
+        binding.actionFont2.setOnClickListener(this);
+        binding.actionFont3.setOnClickListener(this);
+        binding.actionFont4.setOnClickListener(this);
+        binding.actionFont5.setOnClickListener(this);
     }
 
     /**
@@ -744,11 +744,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     private void startAiHintAnimation() {
         boolean result = MMKV.defaultMMKV().decodeBool("hasShowArticleAI", false);
         if (!result) {
-            binding.aiLayout.postDelayed(new Runnable() {
+            binding.loAi.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Animation anim = AnimationUtils.loadAnimation(ArticleEditActivity.this, R.anim.cycle_alpha);
-                    binding.aiLayout.startAnimation(anim);
+                    binding.loAi.startAnimation(anim);
                 }
             }, 1000);
         }
@@ -761,11 +761,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     private void startWorkflowHintAnimation() {
         boolean result = MMKV.defaultMMKV().decodeBool("hasShowWorkFlow", false);
         if (!result) {
-            binding.linkMore.postDelayed(new Runnable() {
+            binding.ivLinkMore.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Animation anim = AnimationUtils.loadAnimation(ArticleEditActivity.this, R.anim.cycle_alpha);
-                    binding.linkMore.startAnimation(anim);
+                    binding.ivLinkMore.startAnimation(anim);
                 }
             }, 1000);
         }
@@ -828,7 +828,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     private void requestAiCreate(boolean createAll, String command, String part) {
         startAiAnimation();
         AICreateContentRequest request = new AICreateContentRequest();
-        request.title = binding.editTitle.getText().toString();
+        request.title = binding.edResultTitle.getText().toString();
         request.userId = UserStore.getUser().userId;
         request.aiCreateType = "article";
         request.userCommand = command;
@@ -868,7 +868,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 stopAiAnimation();
             }
         };
-        AiStreamClient.getInstance().setListener(aiCallback).sendCreateRequest(request);
+        AiStreamClient.getInstance().setListener(aiCallback).connectSocket(request);
     }
 
     private String textColor = "";
@@ -888,13 +888,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      * such as saveAndExit go on and close the page without writing anything.
      */
     private boolean saveArticle(boolean isSilent) {
-        if (binding.editor == null) {
+        if (binding.edResult == null) {
             ToastUtil.show(this, getString(R.string.operation_failed));
             return false;
         }
 
         // 首先获取当前内容（用于黑白模式转换）
-        String currentContent = adaptHtmlToLightMode(binding.editor.getHtml());
+        String currentContent = adaptHtmlToLightMode(binding.edResult.getHtml());
 
         // 如果当前应用了有背景的主题，将主题信息添加到内容中
         if (currentTheme != null) {
@@ -907,7 +907,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         currentContent = currentContent.replace("=\"", "='");
         currentContent = currentContent.replace("\">", "'>");
         currentContent = currentContent.replace("\" ", "' ");
-        String title = binding.editTitle.getText().toString();
+        String title = binding.edResultTitle.getText().toString();
         List<String> result = ContentChecker.extractImageUrls(currentContent);
         // 如果有图文，有字符，有标题，有新加的图片，都将保存
         boolean hasImage = result.isEmpty() ? false : true;
@@ -1022,7 +1022,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         User user = UserStore.getUser();
         if (font.equals("small")) {
             FontManager.getInstance().setSelectedFont(font);
-            binding.editor.setFont("small");
+            binding.edResult.setFont("small");
         } else {
             if (user != null && user.isverify > 0) {
                 boolean result = FontManager.getInstance().isFontDownloaded(font);
@@ -1036,12 +1036,12 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     boolean curResult = FontManager.getInstance().isFontDownloaded(FontManager.getInstance().getSelectedFont());
                     if (!curResult) {
                         // 说明本地没有之前选中的字体了
-                        binding.editor.setFont("small");
+                        binding.edResult.setFont("small");
                     }
                     downloadFont(fontName);
                 }
             } else {
-                binding.editor.setFont("small");
+                binding.edResult.setFont("small");
                 if (vipFontDialog == null) {
                     vipFontDialog = new MessageDialog(this, "提示", "小简提醒您需要开通VIP才能使用此功能，前往开通？", "取消", "前往开通", new MessageDialog.ClickListener() {
                         @Override
@@ -1118,10 +1118,10 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     if (!createAll) {
                         int wordCount = HtmlUtils.stripHtml(currentHtml).replace("\n", "").replace(" ", "").length();
                         if (wordCount > 300) {
-                            binding.pageDown.setVisibility(View.VISIBLE);
+                            binding.ivPageDown.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        binding.pageDown.setVisibility(View.GONE);
+                        binding.ivPageDown.setVisibility(View.GONE);
                     }
                     hideSoftInput(ArticleEditActivity.this);
                     aiCreateDialog.dismiss();
@@ -1236,23 +1236,23 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      */
     final void expandToolbar() {
         try {
-            if (binding.editMenuLayout == null) {
+            if (binding.loEdmenu == null) {
                 return;
             }
-            binding.editMenuLayout.setVisibility(View.VISIBLE);
+            binding.loEdmenu.setVisibility(View.VISIBLE);
             int targetHeight = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
-            final ViewGroup.LayoutParams lp = binding.editMenuLayout.getLayoutParams();
+            final ViewGroup.LayoutParams lp = binding.loEdmenu.getLayoutParams();
             lp.height = 0;
-            binding.editMenuLayout.setLayoutParams(lp);
+            binding.loEdmenu.setLayoutParams(lp);
             ValueAnimator heightAnim = ValueAnimator.ofInt(0, targetHeight);
             heightAnim.setDuration(500);
             heightAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
-                    ViewGroup.LayoutParams params = binding.editMenuLayout.getLayoutParams();
+                    ViewGroup.LayoutParams params = binding.loEdmenu.getLayoutParams();
                     params.height = value;
-                    binding.editMenuLayout.setLayoutParams(params);
+                    binding.loEdmenu.setLayoutParams(params);
                 }
             });
             heightAnim.start();
@@ -1260,7 +1260,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             if (SettingsStore.getInstance().isOpenNight()) {
                 return;
             }
-            ViewGroup parent = (ViewGroup) binding.editor.getParent();
+            ViewGroup parent = (ViewGroup) binding.edResult.getParent();
             int colorFrom = ContextCompat.getColor(ArticleEditActivity.this, R.color._E7EBEA);
             int colorTo = ContextCompat.getColor(ArticleEditActivity.this, R.color.white);
             ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
@@ -1477,22 +1477,22 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
     private void startAiAnimation() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.ai_creating);
-        binding.aiLayout.startAnimation(anim);
+        binding.loAi.startAnimation(anim);
     }
 
     private void stopAiAnimation() {
-        binding.aiLayout.clearAnimation();
-        binding.aiLayout.setRotation(0);
+        binding.loAi.clearAnimation();
+        binding.loAi.setRotation(0);
     }
 
     private void clearAiAnimation() {
-        binding.aiLayout.clearAnimation();
+        binding.loAi.clearAnimation();
         MMKV.defaultMMKV().encode("hasShowArticleAI", true);
     }
 
 
     private void clearWorkflowAnimation() {
-        binding.linkMore.clearAnimation();
+        binding.ivLinkMore.clearAnimation();
         MMKV.defaultMMKV().encode("hasShowWorkFlow", true);
     }
 
@@ -1548,15 +1548,15 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void setFontByName(String font) {
         if (font.equals("small")) {
-            binding.editor.setFont("small");
+            binding.edResult.setFont("small");
         } else if (font.equals("girl")) {
-            binding.editor.setFont("girl");
+            binding.edResult.setFont("girl");
         } else if (font.equals("boy")) {
-            binding.editor.setFont("boy");
+            binding.edResult.setFont("boy");
         } else if (font.equals("women")) {
-            binding.editor.setFont("women");
+            binding.edResult.setFont("women");
         } else if (font.equals("man")) {
-            binding.editor.setFont("man");
+            binding.edResult.setFont("man");
         }
     }
 
@@ -1588,14 +1588,14 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         int color = !theme.isDefault ? Color.TRANSPARENT : ContextCompat.getColor(this, R.color.white);
-        binding.containerLayout.setBackgroundColor(color);
-        binding.header.setBackgroundColor(color);
-        binding.editTitle.setBackgroundColor(color);
-        binding.editor.setBackgroundColor(color);
-        binding.textMoreScroll.setBackgroundColor(color);
-        binding.menuMoreScroll.setBackgroundColor(color);
-        binding.themeSelectLayout.setBackgroundColor(color);
-        binding.editMenuLayout.setBackgroundColor(color);
+        binding.loContainer.setBackgroundColor(color);
+        binding.rlHeader.setBackgroundColor(color);
+        binding.edResultTitle.setBackgroundColor(color);
+        binding.edResult.setBackgroundColor(color);
+        binding.hvTextMore.setBackgroundColor(color);
+        binding.hvMenuMore.setBackgroundColor(color);
+        binding.loThemeSelect.setBackgroundColor(color);
+        binding.loEdmenu.setBackgroundColor(color);
         binding.keyboardLayout.setBackgroundColor(color);
         if (theme.isDefault) {
             immersiveMode = false;
@@ -1734,9 +1734,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.wordCount.setText(getString(R.string.word_count) + ":" + wordCount);
+                                    binding.tvWordCount.setText(getString(R.string.word_count) + ":" + wordCount);
                                     if (wordCount > 300 && !createAll)
-                                        binding.pageDown.setVisibility(View.VISIBLE);
+                                        binding.ivPageDown.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
@@ -1764,12 +1764,12 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      * is the title, a blank line, then the body as plain text.
      */
     private void copyArticleText() {
-        String html = binding.editor.getHtml();
+        String html = binding.edResult.getHtml();
         if (!TextUtils.isEmpty(html)) {
             String content = HtmlUtils.stripHtml(html);
             if (!TextUtils.isEmpty(content)) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("text", binding.editTitle.getText().toString() + "\n\n" + HtmlUtils.htmlToText(html)));
+                cm.setPrimaryClip(ClipData.newPlainText("text", binding.edResultTitle.getText().toString() + "\n\n" + HtmlUtils.htmlToText(html)));
                 showToast(getString(R.string.copied_text));
             } else {
                 showToast(getString(R.string.copy_text_empty));
@@ -1872,7 +1872,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
                 // 获取按钮的位置
                 Rect buttonRect = new Rect();
-                binding.linkMore.getGlobalVisibleRect(buttonRect);
+                binding.ivLinkMore.getGlobalVisibleRect(buttonRect);
 
                 // 判断点击位置是否在menuContainer或按钮上
                 if (!menuRect.contains((int) ev.getRawX(), (int) ev.getRawY()) &&
@@ -1902,11 +1902,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 String prettyText;
                 if (!TextUtils.isEmpty(generateText)) {
                     prettyText = generateText.replace("\n", "<p>");
-                    binding.editor.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
-                    binding.editor.insertHtml(prettyText);
+                    binding.edResult.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
+                    binding.edResult.insertHtml(prettyText);
                 } else {
                     ToastUtil.showMessage(this, getString(R.string.generation_failed));
-                    binding.editor.postDelayed(new Runnable() {
+                    binding.edResult.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (aiCreateDialog != null && !aiCreateDialog.isShowing() && !isDestroyed() && !isFinishing()) {
@@ -1943,25 +1943,25 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         // text-change listener.
                         if (aiFinished) {
                             startAiAnimation();
-                            binding.editor.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
+                            binding.edResult.insertBlock(System.currentTimeMillis() + "");// 调整位置，防止文字遮挡
                             aiFinished = false;
                         }
                         // Newlines become "<br>". The text-change listener relies on this: it
                         // treats the first "<br>" as the end of a complete first line from which a
                         // title can be taken.
                         String text = content.replace("\n", "<br>");
-                        binding.editor.appendToBlock(text);
+                        binding.edResult.appendToBlock(text);
                     }
                     // Scrolling is throttled to one pending pageDown per 500 ms, however fast
                     // chunks arrive. The scroll only happens in create-all mode, so a partial
                     // rewrite leaves the view where the user put it.
                     if (!scrollPending) {
                         scrollPending = true;
-                        binding.editor.postDelayed(new Runnable() {
+                        binding.edResult.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (createAll)
-                                    binding.editor.pageDown(true);
+                                    binding.edResult.pageDown(true);
                                 scrollPending = false;
                             }
                         }, 500);
@@ -1982,7 +1982,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                             showPayQuotaDialog();
                         } else {
                             // 不需要充值，直接进行ai创作。
-                            requestAiCreate(createAll, userCommand, !createAll ? HtmlUtils.stripHtml(binding.editor.getHtml()) : "");
+                            requestAiCreate(createAll, userCommand, !createAll ? HtmlUtils.stripHtml(binding.edResult.getHtml()) : "");
                         }
                     } else {
                         // A null result means the pay check itself failed, so no generation
@@ -2022,12 +2022,12 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(text)) {
                             // 解析成功，使用增加一次
                             WorkFlowCounter.getInstance().incrementUsage();
-                            binding.editor.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
-                            binding.editor.insertHtml(HtmlUtils.toHtmlPreserveWhitespace(text));
-                            binding.wordCount.postDelayed(new Runnable() {
+                            binding.edResult.requestFocus();// 插入文字，需要重新聚焦，否则无法显示插入文字
+                            binding.edResult.insertHtml(HtmlUtils.toHtmlPreserveWhitespace(text));
+                            binding.tvWordCount.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.editor.pageDown(true);
+                                    binding.edResult.pageDown(true);
                                 }
                             }, SCROLL_DELAY_MS);
 
@@ -2099,10 +2099,10 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         if (!isFinishing() && !isDestroyed()) {
-            if (binding.editor == null || !saveArticle(true)) {
+            if (binding.edResult == null || !saveArticle(true)) {
                 ToastUtil.show(ArticleEditActivity.this, getString(R.string.save_failed_text_error));
             } else {
-                String text = HtmlUtils.stripHtml(binding.editor.getHtml());
+                String text = HtmlUtils.stripHtml(binding.edResult.getHtml());
                 if (!text.isEmpty()) {
                     ToastUtil.show(ArticleEditActivity.this, getString(R.string.saved));
                 }
@@ -2128,11 +2128,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        if (binding.editor == null) {
+        if (binding.edResult == null) {
             return;
         }
-        String text = HtmlUtils.stripHtml(binding.editor.getHtml());
-        if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(binding.editTitle.getText().toString())) {
+        String text = HtmlUtils.stripHtml(binding.edResult.getHtml());
+        if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(binding.edResultTitle.getText().toString())) {
             outState.putString("articleId", article.articleId);
         }
         saveArticle(true);
@@ -2147,11 +2147,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (binding.editor == null) {
+        if (binding.edResult == null) {
             return;
         }
-        String text = HtmlUtils.stripHtml(binding.editor.getHtml());
-        if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(binding.editTitle.getText().toString())) {
+        String text = HtmlUtils.stripHtml(binding.edResult.getHtml());
+        if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(binding.edResultTitle.getText().toString())) {
             outState.putString("articleId", article.articleId);
         }
         saveArticle(true);
@@ -2169,11 +2169,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.iv_forward:
-                binding.editor.redo();
+                binding.edResult.redo();
                 StatService.onEvent(this, "text_edit", "redo");
                 break;
             case R.id.iv_undo:
-                binding.editor.undo();
+                binding.edResult.undo();
                 StatService.onEvent(this, "text_edit", "undo");
                 break;
             case R.id.iv_copy:
@@ -2185,22 +2185,22 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_italic:
                 // The alpha only toggles on each tap; it is not read back from the editor's state.
                 view.setAlpha(view.getAlpha() == 1 ? 0.5f : 1);
-                binding.editor.setItalic();
+                binding.edResult.setItalic();
                 StatService.onEvent(this, "text_edit", "Italic");
                 break;
             case R.id.iv_bold:
-                binding.editor.setBold();
+                binding.edResult.setBold();
                 view.setAlpha(view.getAlpha() == 1 ? 0.5f : 1);
                 StatService.onEvent(this, "text_edit", "Bold");
                 break;
             case R.id.iv_theme:
-                if (binding.themeSelectLayout.getVisibility() == View.VISIBLE) {
-                    binding.themeSelectLayout.setVisibility(View.GONE);
+                if (binding.loThemeSelect.getVisibility() == View.VISIBLE) {
+                    binding.loThemeSelect.setVisibility(View.GONE);
                 } else {
-                    binding.themeSelectLayout.setVisibility(View.VISIBLE);
-                    binding.fontSelectLayout.setVisibility(View.GONE);
-                    binding.textMoreScroll.setVisibility(View.GONE);
-                    binding.menuMoreScroll.setVisibility(View.GONE);
+                    binding.loThemeSelect.setVisibility(View.VISIBLE);
+                    binding.loFontSelect.setVisibility(View.GONE);
+                    binding.hvTextMore.setVisibility(View.GONE);
+                    binding.hvMenuMore.setVisibility(View.GONE);
                     if (themeList.isEmpty()) {
                         loadThemeList();
                     }
@@ -2208,37 +2208,37 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_font:
                 // 切换字体
-                if (binding.fontSelectLayout.getVisibility() == View.VISIBLE) {
-                    binding.fontSelectLayout.setVisibility(View.GONE);
+                if (binding.loFontSelect.getVisibility() == View.VISIBLE) {
+                    binding.loFontSelect.setVisibility(View.GONE);
                 } else {
-                    binding.fontSelectLayout.setVisibility(View.VISIBLE);
-                    binding.textMoreScroll.setVisibility(View.GONE);
-                    binding.menuMoreScroll.setVisibility(View.GONE);
-                    binding.themeSelectLayout.setVisibility(View.GONE);
+                    binding.loFontSelect.setVisibility(View.VISIBLE);
+                    binding.hvTextMore.setVisibility(View.GONE);
+                    binding.hvMenuMore.setVisibility(View.GONE);
+                    binding.loThemeSelect.setVisibility(View.GONE);
                 }
 
                 break;
             case R.id.iv_color:
                 // 字体颜色，显示更多颜色
-                if (binding.textMoreScroll.getVisibility() == View.VISIBLE) {
-                    binding.textMoreScroll.setVisibility(View.GONE);
+                if (binding.hvTextMore.getVisibility() == View.VISIBLE) {
+                    binding.hvTextMore.setVisibility(View.GONE);
                 } else {
-                    binding.textMoreScroll.setVisibility(View.VISIBLE);
-                    binding.fontSelectLayout.setVisibility(View.GONE);
-                    binding.menuMoreScroll.setVisibility(View.GONE);
-                    binding.themeSelectLayout.setVisibility(View.GONE);
+                    binding.hvTextMore.setVisibility(View.VISIBLE);
+                    binding.loFontSelect.setVisibility(View.GONE);
+                    binding.hvMenuMore.setVisibility(View.GONE);
+                    binding.loThemeSelect.setVisibility(View.GONE);
 
                 }
                 break;
             case R.id.iv_list:
                 // 显示更多格式选项
-                if (binding.menuMoreScroll.getVisibility() == View.VISIBLE) {
-                    binding.menuMoreScroll.setVisibility(View.GONE);
+                if (binding.hvMenuMore.getVisibility() == View.VISIBLE) {
+                    binding.hvMenuMore.setVisibility(View.GONE);
                 } else {
-                    binding.menuMoreScroll.setVisibility(View.VISIBLE);
-                    binding.fontSelectLayout.setVisibility(View.GONE);
-                    binding.textMoreScroll.setVisibility(View.GONE);
-                    binding.themeSelectLayout.setVisibility(View.GONE);
+                    binding.hvMenuMore.setVisibility(View.VISIBLE);
+                    binding.loFontSelect.setVisibility(View.GONE);
+                    binding.hvTextMore.setVisibility(View.GONE);
+                    binding.loThemeSelect.setVisibility(View.GONE);
                 }
                 break;
             case R.id.iv_pic:
@@ -2250,83 +2250,83 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.action_underline:
-                binding.editor.setUnderline();
+                binding.edResult.setUnderline();
                 StatService.onEvent(this, "text_edit", "Underline");
                 break;
             case R.id.action_strikethrough:
-                binding.editor.setStrikeThrough();
+                binding.edResult.setStrikeThrough();
                 StatService.onEvent(this, "text_edit", "setStrikeThrough");
                 break;
             case R.id.action_check:
-                binding.editor.insertTodo();
+                binding.edResult.insertTodo();
                 StatService.onEvent(this, "text_edit", "insertTodo");
                 break;
             case R.id.action_indent:
-                binding.editor.setIndent();
+                binding.edResult.setIndent();
                 StatService.onEvent(this, "text_edit", "setIndent");
                 break;
             case R.id.action_insert_numbers:
-                binding.editor.setNumbers();
+                binding.edResult.setNumbers();
                 StatService.onEvent(this, "text_edit", "setNumbers");
                 break;
             case R.id.action_insert_bullets:
-                binding.editor.setBullets();
+                binding.edResult.setBullets();
                 StatService.onEvent(this, "text_edit", "setBullets");
                 break;
             case R.id.action_outdent:
-                binding.editor.setOutdent();
+                binding.edResult.setOutdent();
                 StatService.onEvent(this, "text_edit", "setOutdent");
                 break;
             case R.id.action_align_left:
-                binding.editor.setAlignLeft();
+                binding.edResult.setAlignLeft();
                 StatService.onEvent(this, "text_edit", "setAlignLeft");
                 break;
             case R.id.action_align_center:
-                binding.editor.setAlignCenter();
+                binding.edResult.setAlignCenter();
                 StatService.onEvent(this, "text_edit", "setAlignCenter");
                 break;
             case R.id.action_align_right:
-                binding.editor.setAlignRight();
+                binding.edResult.setAlignRight();
                 StatService.onEvent(this, "text_edit", "setAlignRight");
                 break;
             case R.id.first_indent:
-                binding.editor.setFirstLineIndent("2em");
+                binding.edResult.setFirstLineIndent("2em");
                 StatService.onEvent(this, "text_edit", "setFirstLineIndent");
                 break;
             case R.id.action_size1:
                 // Larger numbers give larger text, so size1 is the biggest.
-                binding.editor.setFontSize(5);
+                binding.edResult.setFontSize(5);
                 break;
             case R.id.action_size2:
-                binding.editor.setFontSize(3);
+                binding.edResult.setFontSize(3);
                 break;
             case R.id.action_size3:
-                binding.editor.setFontSize(1);
+                binding.edResult.setFontSize(1);
                 break;
             case R.id.action_color1:
                 textColor = "#FF3030";
-                binding.editor.setTextColor(Color.parseColor(textColor));
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.action_color2:
                 textColor = "#EEB625";
-                binding.editor.setTextColor(Color.parseColor(textColor));
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.action_color3:
                 textColor = "#568A89";
-                binding.editor.setTextColor(Color.parseColor(textColor));
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.action_color4:
                 textColor = "#7ECD7E";
-                binding.editor.setTextColor(Color.parseColor(textColor));
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.action_color5:
                 textColor = "#888888";
-                binding.editor.setTextColor(Color.GRAY);
+                binding.edResult.setTextColor(Color.GRAY);
                 break;
             case R.id.action_color6:
                 // textColor is what the keyboard listener and applyFontStyle re-apply later.
                 textColor = SettingsStore.getInstance().isOpenNight() ? "#ffffff" : "#000000";
-                binding.editor.setTextColor(Color.BLACK);
+                binding.edResult.setTextColor(Color.BLACK);
                 break;
             case R.id.iv_link_more:
 

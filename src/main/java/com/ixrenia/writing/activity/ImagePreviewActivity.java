@@ -43,12 +43,12 @@ public class ImagePreviewActivity extends BaseActivity {
             // moves to the start index.
             currentImage = imageList.get(0);
             RequestOptions options = new RequestOptions().placeholder(R.drawable.shape_recommend_hold_img);
-            Glide.with(this).load(imageList.get(0)).apply(options).into(binding.previewImage);
+            Glide.with(this).load(imageList.get(0)).apply(options).into(binding.firstImage);
 
-            binding.viewPager.setOffscreenPageLimit(3);// 预加载当前页两侧各3页
+            binding.imagePager.setOffscreenPageLimit(3);// 预加载当前页两侧各3页
             // The listener is attached before setCurrentItem, so a non-zero start index is
             // reported to it.
-            binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            binding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -56,7 +56,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 public void onPageSelected(int position) {
                     // position is zero-based and the counter is one-based, e.g. position 2 of 5
                     // images shows "3/5".
-                    binding.indexText.setText(position + 1 + "/" + imageList.size());
+                    binding.countIndexText.setText(position + 1 + "/" + imageList.size());
                     currentIndex = position;
                     currentImage = imageList.get(currentIndex);
                 }
@@ -73,16 +73,16 @@ public class ImagePreviewActivity extends BaseActivity {
                     onBackPressed();
                 }
             });
-            binding.viewPager.setAdapter(adapter);
-            binding.viewPager.setCurrentItem(currentIndex);
+            binding.imagePager.setAdapter(adapter);
+            binding.imagePager.setCurrentItem(currentIndex);
             adapter.notifyDataSetChanged();
 
             // The counter appears only for more than one image.
             if (imageList.size() > 1) {
-                binding.indexText.setText(currentIndex + 1 + "/" + imageList.size());
-                binding.indexText.setVisibility(View.VISIBLE);
+                binding.countIndexText.setText(currentIndex + 1 + "/" + imageList.size());
+                binding.countIndexText.setVisibility(View.VISIBLE);
             } else {
-                binding.indexText.setVisibility(View.GONE);
+                binding.countIndexText.setVisibility(View.GONE);
             }
         } else {
             // 图片数据为空，显示提示信息
@@ -165,7 +165,7 @@ public class ImagePreviewActivity extends BaseActivity {
         binding = ActivityImagePreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkFilePermission();

@@ -318,6 +318,10 @@ public class RichEditor extends WebView {
 
     private void exec(String script) {
         String url = "javascript:" + script;
+        if (pending == null) {
+            // called from WebView's own constructor, before this class is set up
+            return;
+        }
         if (ready) {
             loadUrl(url);
         } else {

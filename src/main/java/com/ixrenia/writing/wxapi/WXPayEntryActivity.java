@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	
 	private IWXAPI wxApi;
 	private WeChatResultHandler resultHandler;
-	public static final String ACTION_WECHAT_PAY = "com.ixrenia.wechat.pay";
+	public static final String ACTION_WECHAT_PAY = "com.example.wechat.pay";
 	public static final String EXTRA_PAY_RESULT = "wechat_pay_result";
 
 	private void closeActivity() {

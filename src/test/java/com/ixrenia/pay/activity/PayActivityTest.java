@@ -1,0 +1,146 @@
+package com.ixrenia.pay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrenia.common.router.UIRouter;
+import com.ixrenia.writing.AppTestSupport;
+import com.ixrenia.writing.R;
+import com.ixrenia.writing.util.UserStore;
+import com.ixrenia.writing.wxapi.WXEntryActivity;
+import com.ixrenia.writing.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.WritingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    /** Opens the pay screen the way the app's entries do, through the ARouter route. */
+    private PayActivity open(String userId, boolean showAiPay) {
+        AppTestSupport.registered(userId, "writer " + userId);
+        AppTestSupport.routes();
+        UIRouter.getInstance().navigateToPay(showAiPay, "person_center_vip_icon");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        AppTestSupport.await(() -> text(activity, R.id.tv_per6).length() > 0);
+        return activity;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? text(dialog) : null;
+    }
+
+    private static String text(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString();
+    }
+
+    /** WeChat answers a payment by starting the app's WXPayEntryActivity, as its SDK does. */
+    private static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void routeOpensPayScreenWithUserAndServerItems() {
+        PayActivity activity = open("pay00001", true);
+
+        assertEquals("person_center_vip_icon", activity.payLocation);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_ai).getVisibility());
+        assertEquals("writer-pay00001", text(activity, R.id.tv_user_name));
+        assertEquals("普通用户", text(activity, R.id.tv_vip));
+        assertEquals("AI剩余字数：3000字", text(activity, R.id.tv_ai));
+        assertEquals("Monthly", text(activity, R.id.tv_per1));
+        assertEquals("¥18", text(activity, R.id.tv_price1));
+        assertEquals("All VIP features for a year", text(activity, R.id.tv_remark2));
+        assertEquals("AI 1M", text(activity, R.id.tv_per6));
+        assertEquals("¥9.9", text(activity, R.id.tv_price4));
+    }
+
+    @Test
+    public void wechatPayCreatesOrderPollsUnpaidAndSucceedsOncePaid() {
+        WritingServer server = AppTestSupport.server();
+        PayActivity activity = open("pay00002", false);
+        activity.findViewById(R.id.lo_item2).performClick();
+        activity.findViewById(R.id.tv_open_vip).performClick();
+        AppTestSupport.await(() -> server.lastOrderNo("pay00002") != null);
+        AppTestSupport.await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        for (int i = 0; i < 3; i++) {
+            AppTestSupport.idle(3000);
+            AppTestSupport.await(() -> true);
+        }
+        assertEquals("请稍候…", dialogMessage());
+
+        assertTrue(server.markOrderPaid(server.lastOrderNo("pay00002")));
+        AppTestSupport.await(() -> {
+            AppTestSupport.idle(3000);
+            String message = dialogMessage();
+            return message != null && message.startsWith("恭喜您开通年度会员，有效期至");
+        });
+        AppTestSupport.await(() -> "年度会员".equals(text(activity, R.id.tv_vip)));
+        assertEquals(2, UserStore.getUser().isverify);
+    }
+
+    @Test
+    public void vipTermsLinkShowsTermsPage() {
+        PayActivity activity = open("pay00003", false);
+        activity.findViewById(R.id.tv_service).performClick();
+        VipServiceActivity terms = AppTestSupport.follow(activity, VipServiceActivity.class);
+        String url = shadowOf((android.webkit.WebView) terms.findViewById(R.id.wb_server)).getLastLoadedUrl();
+        assertEquals(AppTestSupport.server().url() + "writing/vip_service_en", url);
+    }
+
+    @Test
+    public void wechatEntriesHandleIntentsAndFailedPayReachesPayScreen() {
+        PayActivity activity = open("pay00004", false);
+        activity.findViewById(R.id.tv_open_vip).performClick();
+        AppTestSupport.await(() -> AppTestSupport.server().lastOrderNo("pay00004") != null);
+
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        AppTestSupport.idle(0);
+        assertEquals("订单未支付，如已付款请联系客服", dialogMessage());
+        assertFalse(UserStore.getUser().isverify > 0);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -657,7 +657,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         int bgColor = theme.isDefault ? ContextCompat.getColor(this, R.color.white) : Color.TRANSPARENT;
 
         // 设置各个区域的背景色
-        binding.rlEditor.setBackgroundColor(bgColor);
+        binding.loContainer.setBackgroundColor(bgColor);
         // Every panel gets the same colour; leaving one out would show a white block over a theme
         // image.
         binding.rlHeader.setBackgroundColor(bgColor);

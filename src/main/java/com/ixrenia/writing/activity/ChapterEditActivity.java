@@ -88,7 +88,7 @@ import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Edits one chapter. The HTML comes from WritingCache and is written back on save, pause, exit and
- * low memory. A theme marker is stored inside the HTML, and AI output is streamed into binding.z.
+ * low memory. A theme marker is stored inside the HTML, and AI output is streamed into binding.resultEditor.
  */
 public class ChapterEditActivity extends BaseActivity implements View.OnClickListener {
     boolean customBackground = false;
@@ -126,7 +126,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     private String plainText = "";
     /**
      * True generates a whole chapter. False continues from the existing text: the plain text is
-     * sent with the request, binding.L may appear, and no auto-scroll follows chunks.
+     * sent with the request, binding.pageDownButton may appear, and no auto-scroll follows chunks.
      */
     private boolean createAllMode = true;
     private String aiCommand = "";
@@ -159,7 +159,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     private boolean aiReceiving;
     private boolean autoScrollPending;
     /**
-     * In continue mode, binding.L is shown once the text passes this many characters. The count
+     * In continue mode, binding.pageDownButton is shown once the text passes this many characters. The count
      * excludes spaces and newlines.
      */
     private static final int WORD_COUNT_LIMIT = 300;
@@ -174,67 +174,67 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_insert_numbers:
-                binding.z.setNumbers();
+                binding.resultEditor.setNumbers();
                 StatService.onEvent(this, "text_edit", "setNumbers");
                 break;
             case R.id.action_insert_bullets:
-                binding.z.setBullets();
+                binding.resultEditor.setBullets();
                 StatService.onEvent(this, "text_edit", "setBullets");
                 break;
             //插入待办
             case R.id.action_check:
-                binding.z.insertTodo();
+                binding.resultEditor.insertTodo();
                 StatService.onEvent(this, "text_edit", "insertTodo");
                 break;
             case R.id.iv_bold:
-                binding.z.setBold();
+                binding.resultEditor.setBold();
                 // The alpha toggles between 1.0 and 0.5 as an on/off mark. Any alpha other than
                 // exactly 1.0 is treated as off.
                 view.setAlpha(view.getAlpha() != 1.0f ? 1.0f : 0.5f);
                 StatService.onEvent(this, "text_edit", "Bold");
                 break;
             case R.id.iv_italic:
-                binding.z.setItalic();
+                binding.resultEditor.setItalic();
                 view.setAlpha(view.getAlpha() != 1.0f ? 1.0f : 0.5f);
                 StatService.onEvent(this, "text_edit", "Italic");
                 break;
             case R.id.action_underline:
-                binding.z.setUnderline();
+                binding.resultEditor.setUnderline();
                 StatService.onEvent(this, "text_edit", "Underline");
                 break;
             case R.id.action_size1:
-                binding.z.setFontSize(5);
+                binding.resultEditor.setFontSize(5);
                 StatService.onEvent(this, "text_edit", "action_size1");
                 break;
             case R.id.action_size2:
-                binding.z.setFontSize(3);
+                binding.resultEditor.setFontSize(3);
                 StatService.onEvent(this, "text_edit", "action_size2");
                 break;
             case R.id.action_size3:
-                binding.z.setFontSize(1);
+                binding.resultEditor.setFontSize(1);
                 StatService.onEvent(this, "text_edit", "action_size3");
                 break;
             case R.id.action_color1:
                 // The picked color is recorded as well as applied, so it survives the
                 // re-application done on keyboard changes.
                 textColorHex = "#FF3030";
-                binding.z.setTextColor(Color.parseColor(textColorHex));
+                binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                 break;
             case R.id.action_color2:
                 textColorHex = "#EEB625";
-                binding.z.setTextColor(Color.parseColor(textColorHex));
+                binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                 break;
             case R.id.action_color3:
                 textColorHex = "#568A89";
-                binding.z.setTextColor(Color.parseColor(textColorHex));
+                binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                 break;
             case R.id.action_color4:
                 textColorHex = "#7ECD7E";
-                binding.z.setTextColor(Color.parseColor(textColorHex));
+                binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                 break;
             case R.id.action_color5:
                 textColorHex = "#888888";
-                binding.z.setTextColor(Color.GRAY);
+                binding.resultEditor.setTextColor(Color.GRAY);
                 break;
             case R.id.action_color6:
                 // In day mode this records #000000. applyEditorFontStyle treats #000000, like
@@ -244,56 +244,56 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     textColorHex = "#000000";
                 }
-                binding.z.setTextColor(Color.BLACK);
+                binding.resultEditor.setTextColor(Color.BLACK);
                 break;
             case R.id.action_strikethrough:
-                binding.z.setStrikeThrough();
+                binding.resultEditor.setStrikeThrough();
                 StatService.onEvent(this, "text_edit", "setStrikeThrough");
                 break;
             case R.id.action_align_left:
-                binding.z.setAlignLeft();
+                binding.resultEditor.setAlignLeft();
                 StatService.onEvent(this, "text_edit", "setAlignLeft");
                 break;
             case R.id.action_align_center:
-                binding.z.setAlignCenter();
+                binding.resultEditor.setAlignCenter();
                 StatService.onEvent(this, "text_edit", "setAlignCenter");
                 break;
             case R.id.action_align_right:
-                binding.z.setAlignRight();
+                binding.resultEditor.setAlignRight();
                 StatService.onEvent(this, "text_edit", "setAlignRight");
                 break;
             case R.id.action_indent:
-                binding.z.setIndent();
+                binding.resultEditor.setIndent();
                 StatService.onEvent(this, "text_edit", "setIndent");
                 break;
             case R.id.action_outdent:
-                binding.z.setOutdent();
+                binding.resultEditor.setOutdent();
                 StatService.onEvent(this, "text_edit", "setOutdent");
                 break;
             case R.id.iv_undo:
-                binding.z.undo();
+                binding.resultEditor.undo();
                 StatService.onEvent(this, "text_edit", "undo");
                 break;
             case R.id.iv_forward:
-                binding.z.redo();
+                binding.resultEditor.redo();
                 StatService.onEvent(this, "text_edit", "redo");
                 break;
             case R.id.iv_list:
                 // Panels B, C, U and V are mutually exclusive: opening one hides the other three.
                 // iv_font is the exception and toggles U only.
-                binding.B.setVisibility(binding.B.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                binding.C.setVisibility(View.GONE);
-                binding.U.setVisibility(View.GONE);
-                binding.V.setVisibility(View.GONE);
+                binding.menuMoreScroll.setVisibility(binding.menuMoreScroll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                binding.textMoreScroll.setVisibility(View.GONE);
+                binding.fontSelectLayout.setVisibility(View.GONE);
+                binding.themeSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.iv_color:
-                binding.C.setVisibility(binding.C.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                binding.B.setVisibility(View.GONE);
-                binding.U.setVisibility(View.GONE);
-                binding.V.setVisibility(View.GONE);
+                binding.textMoreScroll.setVisibility(binding.textMoreScroll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                binding.menuMoreScroll.setVisibility(View.GONE);
+                binding.fontSelectLayout.setVisibility(View.GONE);
+                binding.themeSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.iv_font:
-                binding.U.setVisibility(binding.U.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                binding.fontSelectLayout.setVisibility(binding.fontSelectLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.iv_back:
                 onBackPressed();
@@ -305,10 +305,10 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 openPictureSelector();
                 break;
             case R.id.iv_theme:
-                binding.V.setVisibility(binding.V.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                binding.C.setVisibility(View.GONE);
-                binding.B.setVisibility(View.GONE);
-                binding.U.setVisibility(View.GONE);
+                binding.themeSelectLayout.setVisibility(binding.themeSelectLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                binding.textMoreScroll.setVisibility(View.GONE);
+                binding.menuMoreScroll.setVisibility(View.GONE);
+                binding.fontSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.iv_copy:
                 copyEditorText();
@@ -337,7 +337,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout inflation has to come first, because every later step reads the binding.
-        binding = ActivityChapterEditBinding.c(getLayoutInflater());
+        binding = ActivityChapterEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarUtils.setTransparentStatusBar(getWindow());
 
@@ -353,13 +353,13 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
                         
-                        if (isFirstEdit && binding.T != null) { //首次进入, 隐藏菜单
+                        if (isFirstEdit && binding.editMenuLayout != null) { //首次进入, 隐藏菜单
                             // T is collapsed to zero height before the curl animation is posted,
                             // so that animateEditorReveal can grow it from 0 without a visible
                             // jump.
-                            android.view.ViewGroup.LayoutParams lp = binding.T.getLayoutParams();
+                            android.view.ViewGroup.LayoutParams lp = binding.editMenuLayout.getLayoutParams();
                             lp.height = 0;
-                            binding.T.setLayoutParams(lp);
+                            binding.editMenuLayout.setLayoutParams(lp);
                         }
                         playCurlAnimation(isFirstEdit);
 
@@ -373,13 +373,13 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This only runs for an empty chapter. Posting defers the task until binding.z has been laid
+     * This only runs for an empty chapter. Posting defers the task until binding.resultEditor has been laid
      * out. If the size is still zero, CurlAnimationTask falls back to the plain reveal.
      */
     private void playCurlAnimation(boolean isEmptyChapter) {
         if (!isEmptyChapter) return;
 
-        View editor = binding.z;
+        View editor = binding.resultEditor;
         if (editor == null) return;
 
         editor.post(new CurlAnimationTask(this));
@@ -392,26 +392,26 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
      */
     final void animateEditorReveal() {
         try {
-            if (binding.T == null) return;
-            binding.T.setVisibility(View.VISIBLE);
+            if (binding.editMenuLayout == null) return;
+            binding.editMenuLayout.setVisibility(View.VISIBLE);
             // Adding 0.5 before truncating rounds to the nearest pixel. At density 2.75: 48 * 2.75
             // + 0.5 = 132.5, which becomes 132 px.
             int targetH = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
-            ViewGroup.LayoutParams startLp = binding.T.getLayoutParams();
+            ViewGroup.LayoutParams startLp = binding.editMenuLayout.getLayoutParams();
             startLp.height = 0;
-            binding.T.setLayoutParams(startLp);
+            binding.editMenuLayout.setLayoutParams(startLp);
             ValueAnimator slideAnim = ValueAnimator.ofInt(0, targetH);
             slideAnim.setDuration(500);
             slideAnim.addUpdateListener(anim -> {
-                ViewGroup.LayoutParams lp = binding.T.getLayoutParams();
+                ViewGroup.LayoutParams lp = binding.editMenuLayout.getLayoutParams();
                 lp.height = (int) anim.getAnimatedValue();
-                binding.T.setLayoutParams(lp);
+                binding.editMenuLayout.setLayoutParams(lp);
             });
             slideAnim.start();
 
             // 非夜间模式: 父布局背景颜色渐变
             if (!SettingsStore.getInstance().isOpenNight()) {
-                View parentLayout = (ViewGroup) binding.z.getParent();
+                View parentLayout = (ViewGroup) binding.resultEditor.getParent();
                 final int startColor = ContextCompat.getColor(this, R.color._E7EBEA);
                 final int endColor = ContextCompat.getColor(this, R.color.white);
                 ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
@@ -474,16 +474,16 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         applyThemeBackground(currentTheme);
         // The marker is kept out of the editable HTML. embedThemeInfo adds it back on save.
         chapterHtml = stripThemeInfo(chapterHtml);
-        binding.z.setPadding(20, 20, 20, 20);
+        binding.resultEditor.setPadding(20, 20, 20, 20);
         // In night mode, both stored dark colors display as white. applyLightTextColor maps white
         // back to #555555, so text stored as #000000 is written back as #555555 after a night-mode
         // save.
         String displayHtml = applyDarkTextColor(chapterHtml);
-        binding.z.setHtml(displayHtml);
-        binding.z.setPlaceholder(getString(R.string.please_enter_content));
-        binding.z.refresh();
+        binding.resultEditor.setHtml(displayHtml);
+        binding.resultEditor.setPlaceholder(getString(R.string.please_enter_content));
+        binding.resultEditor.refresh();
         if (!TextUtils.isEmpty(chapter.title)) {
-            binding.A.setText(chapter.title);
+            binding.resultTitleEdit.setText(chapter.title);
         }
 
         // 初始化主题适配器
@@ -523,29 +523,29 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             currentTheme = theme;
             applyThemeBackground(currentTheme);
         });
-        binding.X.setAdapter(themeAdapter);
+        binding.themeRecyclerView.setAdapter(themeAdapter);
         loadThemeList();
 
         if (SettingsStore.getInstance().isOpenNight()) {
-            ArticleEditActivity.setCursorColor(binding.A, R.drawable.shape_ed_cursor);
+            ArticleEditActivity.setCursorColor(binding.resultTitleEdit, R.drawable.shape_ed_cursor);
         }
 
         // This decides from chapter.content, not from the editor's current HTML. A chapter with no
         // stored content gets the default style; otherwise only a picked size or color is
         // re-applied.
-        binding.Q.setKeyboardLayoutListener(new KeyboardLayout.KeyboardStateListener() {
+        binding.keyboardLayout.setKeyboardLayoutListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
             public void onKeyboardVisibilityChanged(boolean visible, int keyboardHeight) {
-                if (binding.z != null && TextUtils.isEmpty(chapter.content)) {
+                if (binding.resultEditor != null && TextUtils.isEmpty(chapter.content)) {
                     applyEditorFontStyle();
-                } else if (binding.z != null) {
+                } else if (binding.resultEditor != null) {
                     // 这种情况是获取焦点
                     if (fontSize != -1) { //说明选择过字号
-                        binding.z.requestFocus();
-                        binding.z.setFontSize(fontSize);
+                        binding.resultEditor.requestFocus();
+                        binding.resultEditor.setFontSize(fontSize);
                     }
                     if (!TextUtils.isEmpty(textColorHex)) {
-                        binding.z.setTextColor(Color.parseColor(textColorHex));
+                        binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                     }
                 }
             }
@@ -554,11 +554,11 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
         // Counting only happens while Z is visible. The latest text is stored, and the watcher
         // thread is started lazily on the first change.
-        binding.z.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
+        binding.resultEditor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
                 //统计字数
-                if (binding.Z.getVisibility() == View.VISIBLE) {
+                if (binding.wordCountText.getVisibility() == View.VISIBLE) {
                     wordCountPending = true;
                     plainText = text;
                     startWordCountWatcher();
@@ -566,16 +566,16 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        binding.z.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
+        binding.resultEditor.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
             public void onAfterInitialLoad(boolean isReady) {
                 if (isReady && SettingsStore.getInstance().isOpenNight()) {
-                    binding.z.setCursorColor(0xFFFFFFFF);
+                    binding.resultEditor.setCursorColor(0xFFFFFFFF);
                 }
-                binding.Z.postDelayed(new Runnable() {
+                binding.wordCountText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.z.pageDown(true);
+                        binding.resultEditor.pageDown(true);
                     }
                 }, 300); //不要webview未加载好, 无法滚动
             }
@@ -583,7 +583,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
         // The same button starts and stops generation. The listener is cleared before stopping, so
         // no chunk is posted afterwards. aiIdle is reset later, by onClosed or an end marker.
-        binding.R.setOnClickListener(new View.OnClickListener() {
+        binding.aiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 markAiHintShown();
@@ -597,72 +597,72 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        binding.L.setOnClickListener(new View.OnClickListener() {
+        binding.pageDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.z.pageDown(false);
+                binding.resultEditor.pageDown(false);
             }
         });
         // N is shown only when reporting is enabled and AiSettings.isAiEnabled() is
         // true.
-        binding.N.setVisibility(((AppInfo.isDomesticVersion(this)) && AiSettings.isAiEnabled()) ? View.VISIBLE : View.GONE);
-        binding.N.setOnClickListener(new View.OnClickListener() {
+        binding.reportText.setVisibility(((AppInfo.isDomesticVersion(this)) && AiSettings.isAiEnabled()) ? View.VISIBLE : View.GONE);
+        binding.reportText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(ChapterEditActivity.this, ReportActivity.class));
             }
         });
-        binding.Z.setVisibility(View.VISIBLE);
+        binding.wordCountText.setVisibility(View.VISIBLE);
         // The first count is the raw stripped length, including spaces and newlines. The watcher
         // drops both, so the count can drop on the first edit: "a b\nc" shows 5 at first and 3
         // after typing.
         String purePlainText = HtmlUtils.stripHtml(chapterHtml);
-        binding.Z.setText(getString(R.string.word_count) + purePlainText.length());
+        binding.wordCountText.setText(getString(R.string.word_count) + purePlainText.length());
 
         pictureStyle = new PictureSelectorStyle();
 
         // 新手引导AI
-        binding.R.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
+        binding.aiLayout.setVisibility(AiSettings.isAiEnabled() ? View.VISIBLE : View.GONE);
         if (AiSettings.isAiEnabled()) {
             showAiHintAnimation();
         }
-        binding.J.setOnClickListener(this);
-        binding.F.setOnClickListener(this);
-        binding.K.setOnClickListener(this);
-        binding.O.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.y.setOnClickListener(this);
-        binding.x.setOnClickListener(this);
-        binding.s.setOnClickListener(this);
-        binding.r.setOnClickListener(this);
-        binding.q.setOnClickListener(this);
-        binding.t.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.k.setOnClickListener(this);
-        binding.u.setOnClickListener(this);
-        binding.v.setOnClickListener(this);
-        binding.w.setOnClickListener(this);
-        binding.M.setOnClickListener(this);
-        binding.D.setOnClickListener(this);
-        binding.I.setOnClickListener(this);
-        binding.P.setOnClickListener(this);
-        binding.I.setOnClickListener(this);
-        binding.E.setOnClickListener(this);
-        binding.G.setOnClickListener(this);
-        binding.H.setOnClickListener(this);
-        binding.U.setOnClickListener(this);
-        binding.l.setOnClickListener(this);
-        binding.m.setOnClickListener(this);
-        binding.n.setOnClickListener(this);
-        binding.o.setOnClickListener(this);
-        binding.p.setOnClickListener(this);
+        binding.italicButton.setOnClickListener(this);
+        binding.colorButton.setOnClickListener(this);
+        binding.listButton.setOnClickListener(this);
+        binding.themeButton.setOnClickListener(this);
+        binding.checkButton.setOnClickListener(this);
+        binding.underlineButton.setOnClickListener(this);
+        binding.strikethroughButton.setOnClickListener(this);
+        binding.insertNumbersButton.setOnClickListener(this);
+        binding.insertBulletsButton.setOnClickListener(this);
+        binding.indentButton.setOnClickListener(this);
+        binding.outdentButton.setOnClickListener(this);
+        binding.alignLeftButton.setOnClickListener(this);
+        binding.alignCenterButton.setOnClickListener(this);
+        binding.alignRightButton.setOnClickListener(this);
+        binding.color1Button.setOnClickListener(this);
+        binding.color2Button.setOnClickListener(this);
+        binding.color3Button.setOnClickListener(this);
+        binding.color4Button.setOnClickListener(this);
+        binding.color5Button.setOnClickListener(this);
+        binding.color6Button.setOnClickListener(this);
+        binding.size1Button.setOnClickListener(this);
+        binding.size2Button.setOnClickListener(this);
+        binding.size3Button.setOnClickListener(this);
+        binding.picButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.forwardButton.setOnClickListener(this);
+        binding.undoButton.setOnClickListener(this);
+        binding.forwardButton.setOnClickListener(this);
+        binding.boldButton.setOnClickListener(this);
+        binding.copyButton.setOnClickListener(this);
+        binding.fontButton.setOnClickListener(this);
+        binding.fontSelectLayout.setOnClickListener(this);
+        binding.font1Text.setOnClickListener(this);
+        binding.font2Button.setOnClickListener(this);
+        binding.font3Button.setOnClickListener(this);
+        binding.font4Button.setOnClickListener(this);
+        binding.font5Button.setOnClickListener(this);
     }
 
     // 未选择字号/颜色时使用默认样式
@@ -671,20 +671,20 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         // picked color is re-applied unless it is one of the default dark values; those become
         // white at night and are left alone by day.
         if (fontSize == -1) {
-            binding.z.setFontSize(2);
+            binding.resultEditor.setFontSize(2);
         } else {
-            binding.z.setFontSize(fontSize);
+            binding.resultEditor.setFontSize(fontSize);
         }
         if (TextUtils.isEmpty(textColorHex)) {
             if (SettingsStore.getInstance().isOpenNight()) {
-                binding.z.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.resultEditor.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                binding.z.setTextColor(Color.parseColor("#555555"));
+                binding.resultEditor.setTextColor(Color.parseColor("#555555"));
             }
         } else if (!textColorHex.equals("#555555") && !textColorHex.equals("#000000")) {
-            binding.z.setTextColor(Color.parseColor(textColorHex));
+            binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
         } else if (SettingsStore.getInstance().isOpenNight()) {
-            binding.z.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.resultEditor.setTextColor(Color.parseColor("#FFFFFF"));
         }
     }
 
@@ -769,15 +769,15 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     private void applyThemeBackground(ThemeBackground theme) {
         if (theme == null) return;
         int bgColor = theme.isDefault ? ContextCompat.getColor(this, R.color.white) : Color.TRANSPARENT;
-        binding.S.setBackgroundColor(bgColor);
-        binding.W.setBackgroundColor(bgColor);
-        binding.A.setBackgroundColor(bgColor);
-        binding.z.setBackgroundColor(bgColor);
-        binding.C.setBackgroundColor(bgColor);
-        binding.B.setBackgroundColor(bgColor);
-        binding.V.setBackgroundColor(bgColor);
-        binding.T.setBackgroundColor(bgColor);
-        binding.Q.setBackgroundColor(bgColor);
+        binding.containerLayout.setBackgroundColor(bgColor);
+        binding.headerLayout.setBackgroundColor(bgColor);
+        binding.resultTitleEdit.setBackgroundColor(bgColor);
+        binding.resultEditor.setBackgroundColor(bgColor);
+        binding.textMoreScroll.setBackgroundColor(bgColor);
+        binding.menuMoreScroll.setBackgroundColor(bgColor);
+        binding.themeSelectLayout.setBackgroundColor(bgColor);
+        binding.editMenuLayout.setBackgroundColor(bgColor);
+        binding.keyboardLayout.setBackgroundColor(bgColor);
 
         if (theme.isDefault) {
             customBackground = false;
@@ -857,7 +857,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void copyEditorText() {
-        String html = binding.z.getHtml();
+        String html = binding.resultEditor.getHtml();
         // A body that is empty or only tags gives a toast. The title alone is never copied.
         if (TextUtils.isEmpty(html) || TextUtils.isEmpty(HtmlUtils.stripHtml(html))) {
             showToast(getString(R.string.copy_text_empty));
@@ -865,7 +865,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The clipboard receives the title, a blank line, then the body converted to text.
-        ClipData clip = ClipData.newPlainText("text", binding.A.getText().toString() + "\n\n" + HtmlUtils.htmlToText(html));
+        ClipData clip = ClipData.newPlainText("text", binding.resultTitleEdit.getText().toString() + "\n\n" + HtmlUtils.htmlToText(html));
         clipboard.setPrimaryClip(clip);
         showToast(getString(R.string.copied_text));
     }
@@ -894,7 +894,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 for (LocalMedia img : imgs) {
                     String imgPath = img.getAvailablePath();
                     LogUtils.info("图片结果路径-->" + imgPath);
-                    binding.z.insertImage(imgPath, "");
+                    binding.resultEditor.insertImage(imgPath, "");
                     uploadArticleImage(imgPath);
                 }
             }
@@ -919,15 +919,15 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     private void applyFontByName(String fontName) {
         // An unknown name changes nothing and leaves the current font.
         if (fontName.equals("small")) {
-            binding.z.setFont("small");
+            binding.resultEditor.setFont("small");
         } else if (fontName.equals("girl")) {
-            binding.z.setFont("girl");
+            binding.resultEditor.setFont("girl");
         } else if (fontName.equals("boy")) {
-            binding.z.setFont("boy");
+            binding.resultEditor.setFont("boy");
         } else if (fontName.equals("women")) {
-            binding.z.setFont("women");
+            binding.resultEditor.setFont("women");
         } else if (fontName.equals("man")) {
-            binding.z.setFont("man");
+            binding.resultEditor.setFont("man");
         }
     }
 
@@ -941,7 +941,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         User user = UserStore.getUser();
         if (font.equals("small")) {
             FontManager.getInstance().setSelectedFont(font);
-            binding.z.setFont("small");
+            binding.resultEditor.setFont("small");
         } else {
             if (user != null && user.isverify > 0) {
                 if (FontManager.getInstance().isFontDownloaded(font)) {
@@ -950,12 +950,12 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     //已保存的字体也没下载时, 编辑器先使用默认字体
                     if (!FontManager.getInstance().isFontDownloaded(FontManager.getInstance().getSelectedFont())) {
-                        binding.z.setFont("small");
+                        binding.resultEditor.setFont("small");
                     }
                     downloadFontThenApply(this.fontName);
                 }
             } else {
-                binding.z.setFont("small");
+                binding.resultEditor.setFont("small");
                 if (vipUpgradeDialog == null) {
                     vipUpgradeDialog = new MessageDialog(this,
                             getString(R.string.notice), getString(R.string.vip_required_reminder),
@@ -1043,18 +1043,18 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         // button sets it for good.
         boolean hasShown = MMKV.defaultMMKV().decodeBool("hasShowChapterAI", false);
         if (!hasShown) {
-            binding.R.postDelayed(new Runnable() {
+            binding.aiLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Animation cycleAnim = AnimationUtils.loadAnimation(ChapterEditActivity.this, R.anim.cycle_alpha);
-                    binding.R.startAnimation(cycleAnim);
+                    binding.aiLayout.startAnimation(cycleAnim);
                 }
             }, 1000);
         }
     }
 
     private void markAiHintShown() {
-        binding.R.clearAnimation();
+        binding.aiLayout.clearAnimation();
         MMKV.defaultMMKV().encode("hasShowChapterAI", true);
     }
 
@@ -1076,17 +1076,17 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
     private void startAiLoadingAnimation() {
         Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.ai_creating);
-        binding.R.startAnimation(rotateAnim);
+        binding.aiLayout.startAnimation(rotateAnim);
     }
 
     private void stopAiLoadingAnimation() {
-        binding.R.clearAnimation();
-        binding.R.setRotation(0);
+        binding.aiLayout.clearAnimation();
+        binding.aiLayout.setRotation(0);
     }
 
     /**
      * One thread is created lazily and reused, and it exits once wordCountRunning is false. The
-     * count drops newlines and spaces after stripping tags: "<p>ab c</p>" counts 3. binding.L is
+     * count drops newlines and spaces after stripping tags: "<p>ab c</p>" counts 3. binding.pageDownButton is
      * only shown here, never hidden.
      */
     private void startWordCountWatcher() {
@@ -1102,9 +1102,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.Z.setText(getString(R.string.word_count) + plainTextLength);
+                                    binding.wordCountText.setText(getString(R.string.word_count) + plainTextLength);
                                     if (plainTextLength > WORD_COUNT_LIMIT && !createAllMode) {
-                                        binding.L.setVisibility(View.VISIBLE);
+                                        binding.pageDownButton.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -1125,7 +1125,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void triggerAiGeneration(String command, boolean generateAll) {
-        // In whole mode binding.L is hidden. In continue mode it appears once the current text
+        // In whole mode binding.pageDownButton is hidden. In continue mode it appears once the current text
         // passes the limit. The AI request is only sent after the pay-check result arrives.
         createAllMode = generateAll;
         hideSoftInput(ChapterEditActivity.this);
@@ -1133,10 +1133,10 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             String purePlainText = HtmlUtils.stripHtml(plainText).replace("\n", "").replace(" ", "");
             int plainTextLength = purePlainText.length();
             if (plainTextLength > WORD_COUNT_LIMIT) {
-                binding.L.setVisibility(View.VISIBLE);
+                binding.pageDownButton.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.L.setVisibility(View.GONE);
+            binding.pageDownButton.setVisibility(View.GONE);
         }
 
         requestPayCheck();
@@ -1162,7 +1162,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     private void requestAiCreate(boolean isCreateAll, String userPrompt, String aiContent) {
         startAiLoadingAnimation();
         AICreateContentRequest request = new AICreateContentRequest();
-        request.title = binding.A.getText().toString();
+        request.title = binding.resultTitleEdit.getText().toString();
         request.userId = UserStore.getUser().userId;
         request.aiCreateType = "chapter";
         request.userCommand = userPrompt;
@@ -1241,16 +1241,16 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Returns false only when binding.z is null. When there is nothing to save, it returns true
+     * Returns false only when binding.resultEditor is null. When there is nothing to save, it returns true
      * without touching the cache; the "empty" toast appears only for an explicit save (false).
      */
     private boolean saveChapter(boolean updateSaveTime) {
-        if (binding.z == null) {
+        if (binding.resultEditor == null) {
             ToastUtil.show(this, getString(R.string.operation_failed));
             return false;
         }
 
-        String html = binding.z.getHtml();
+        String html = binding.resultEditor.getHtml();
         // Night-mode white is mapped back before the marker is added, so the theme JSON is never
         // recolored.
         String savedHtml = applyLightTextColor(html);
@@ -1264,7 +1264,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         savedHtml = savedHtml.replace("\">", "\'>");
         savedHtml = savedHtml.replace("\" ", "\' ");
 
-        String title = binding.A.getText().toString();
+        String title = binding.resultTitleEdit.getText().toString();
         // This is true when ContentChecker.extractImageUrls finds an image in the HTML. That
         // alone keeps an otherwise empty chapter from counting as empty.
         boolean hasImages = !ContentChecker.extractImageUrls(savedHtml).isEmpty();
@@ -1320,8 +1320,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         // Both onSaveInstanceState overloads do the same thing. The id is only kept when the body
         // or the title has text, and the save itself never shows a toast.
         super.onSaveInstanceState(outState, outPersistentState);
-        if (binding.z == null) return;
-        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.z.getHtml())) || !TextUtils.isEmpty(binding.A.getText().toString())) {
+        if (binding.resultEditor == null) return;
+        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.resultEditor.getHtml())) || !TextUtils.isEmpty(binding.resultTitleEdit.getText().toString())) {
             outState.putString("chapterId", chapter.chapterId);
         }
         saveChapter(true);
@@ -1330,8 +1330,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (binding.z == null) return;
-        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.z.getHtml())) || !TextUtils.isEmpty(binding.A.getText().toString())) {
+        if (binding.resultEditor == null) return;
+        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.resultEditor.getHtml())) || !TextUtils.isEmpty(binding.resultTitleEdit.getText().toString())) {
             outState.putString("chapterId", chapter.chapterId);
         }
         saveChapter(true);
@@ -1341,9 +1341,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         // This saves on every pause. "saved" is shown only when the body has text, because an
         // empty chapter also returns true. The failure toast covers a false return and a null
-        // binding.z.
-        if (binding.z != null && saveChapter(true)) {
-            if (!HtmlUtils.stripHtml(binding.z.getHtml()).isEmpty()) {
+        // binding.resultEditor.
+        if (binding.resultEditor != null && saveChapter(true)) {
+            if (!HtmlUtils.stripHtml(binding.resultEditor.getHtml()).isEmpty()) {
                 ToastUtil.show(this, getString(R.string.saved));
             }
         } else {
@@ -1481,7 +1481,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                                 NovelGenerator.getInstance().cancel();
                             }
                         } else {
-                            requestAiCreate(createAllMode, aiCommand, createAllMode ? "" : HtmlUtils.stripHtml(binding.z.getHtml()));
+                            requestAiCreate(createAllMode, aiCommand, createAllMode ? "" : HtmlUtils.stripHtml(binding.resultEditor.getHtml()));
                         }
                     } else {
                         if (NovelGenerator.getInstance().isRunning()) {
@@ -1536,22 +1536,22 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                         // animation.
                         if (aiIdle) {
                             startAiLoadingAnimation();
-                            binding.z.insertBlock(System.currentTimeMillis() + "");
+                            binding.resultEditor.insertBlock(System.currentTimeMillis() + "");
                             aiIdle = false;
                         }
                         // Newlines become <br> because the text is appended as HTML.
                         appendText = text.replace("\n", "<br>");
-                        binding.z.appendToBlock(appendText);
+                        binding.resultEditor.appendToBlock(appendText);
                     }
 
                     // Scrolling happens at most once per 500 ms, and only in whole mode.
                     if (!autoScrollPending) {
                         autoScrollPending = true;
-                        binding.z.postDelayed(new Runnable() {
+                        binding.resultEditor.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (createAllMode) {
-                                    binding.z.pageDown(true);
+                                    binding.resultEditor.pageDown(true);
                                 }
                                 autoScrollPending = false;
                             }

@@ -10,7 +10,7 @@ import com.ixrenia.writing.view.CurlAnimationView;
 /**
  * Ends the curl: fades the overlay out, restores the editor and the day-mode background, then
  * expands the toolbar (ArticleEdit, from CurlStartTask). From CurlAnimationTask (ChapterEdit) it
- * shows binding.z again, restores the parent's day-mode background to match the theme, and then
+ * shows binding.resultEditor again, restores the parent's day-mode background to match the theme, and then
  * runs the reveal.
  */
 class CurlAnimationListener implements Animation.AnimationListener {
@@ -42,8 +42,8 @@ class CurlAnimationListener implements Animation.AnimationListener {
   public void onAnimationEnd(Animation relativeLayout) {
     if (task != null) {
       curlView.animate().alpha(0f).setDuration(300).setListener(new CurlEndListener(this)).start();
-      task.activity.binding.z.setAlpha(1f);
-      task.activity.binding.z.refresh();
+      task.activity.binding.resultEditor.setAlpha(1f);
+      task.activity.binding.resultEditor.refresh();
       if (!SettingsStore.getInstance().isOpenNight()) {
         if (task.activity.customBackground) {
           parent.setBackgroundColor(Color.TRANSPARENT);
@@ -62,8 +62,8 @@ class CurlAnimationListener implements Animation.AnimationListener {
         .setDuration(300)
         .setListener(new ViewRemoveListener(CurlAnimationListener.this))
         .start();
-    startTask.activity.binding.editor.setAlpha(1);
-    startTask.activity.binding.editor.refresh();
+    startTask.activity.binding.edResult.setAlpha(1);
+    startTask.activity.binding.edResult.refresh();
     if (!SettingsStore.getInstance().isOpenNight()) {
       parent.setBackgroundColor(Color.WHITE);
     }

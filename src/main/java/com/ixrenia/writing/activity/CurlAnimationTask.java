@@ -10,8 +10,8 @@ import com.ixrenia.writing.util.SettingsStore;
 import com.ixrenia.writing.view.CurlAnimationView;
 
 /**
- * Runs after binding.z is laid out. It covers the editor with a plain color bitmap of the same
- * size, hides binding.z and plays a 1000 ms curl. If the size is zero or the parent is not a
+ * Runs after binding.resultEditor is laid out. It covers the editor with a plain color bitmap of the same
+ * size, hides binding.resultEditor and plays a 1000 ms curl. If the size is zero or the parent is not a
  * RelativeLayout, it falls back to animateEditorReveal.
  */
 class CurlAnimationTask implements Runnable {
@@ -23,8 +23,8 @@ class CurlAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        int editorWidth = activity.binding.z.getWidth();
-        int editorHeight = activity.binding.z.getHeight();
+        int editorWidth = activity.binding.resultEditor.getWidth();
+        int editorHeight = activity.binding.resultEditor.getHeight();
         if (editorWidth <= 0 || editorHeight <= 0) {
             activity.animateEditorReveal();
             return;
@@ -42,13 +42,13 @@ class CurlAnimationTask implements Runnable {
         }
         CurlAnimationView curlView = new CurlAnimationView(activity);
         curlView.setBitmap(editorBitmap);
-        ViewGroup editorParent = (ViewGroup) activity.binding.z.getParent();
+        ViewGroup editorParent = (ViewGroup) activity.binding.resultEditor.getParent();
         ViewGroup rootContent = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         if (editorParent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(editorWidth, editorHeight);
             int[] loc = new int[2];
-            activity.binding.z.getLocationOnScreen(loc);
+            activity.binding.resultEditor.getLocationOnScreen(loc);
             int[] parentLoc = new int[2];
             editorParent.getLocationOnScreen(parentLoc);
             // The margins are screen offsets relative to the parent. An editor at y 300 inside a
@@ -59,10 +59,10 @@ class CurlAnimationTask implements Runnable {
             if (!SettingsStore.getInstance().isOpenNight()) {
                 editorParent.setBackgroundColor(Color.parseColor("#EBEBEB")); //动画期间父布局使用浅灰背景
             }
-            // binding.z stays invisible under the overlay until CurlAnimationListener sets its
+            // binding.resultEditor stays invisible under the overlay until CurlAnimationListener sets its
             // alpha back to 1.
-            activity.binding.z.setAlpha(0f);
-            activity.binding.z.requestFocus();
+            activity.binding.resultEditor.setAlpha(0f);
+            activity.binding.resultEditor.requestFocus();
             curlView.animateCurl(1000);
             curlView.getAnimation().setAnimationListener(new CurlAnimationListener(this, curlView, editorParent));
         } else {

@@ -24,8 +24,8 @@ class CurlStartTask implements Runnable {
 
   @Override
   public void run() {
-    int w = activity.binding.editor.getWidth();
-    int h = activity.binding.editor.getHeight();
+    int w = activity.binding.edResult.getWidth();
+    int h = activity.binding.edResult.getHeight();
     // Before the editor is laid out its width or height is 0, so the curl is skipped and the
     // toolbar expands at once.
     if (w > 0 && h > 0) {
@@ -39,12 +39,12 @@ class CurlStartTask implements Runnable {
       CurlAnimationView animationView = new CurlAnimationView(activity);
       animationView.setBitmap(bitmap);
 
-      ViewGroup parentPanel = (ViewGroup) activity.binding.editor.getParent();
+      ViewGroup parentPanel = (ViewGroup) activity.binding.edResult.getParent();
       ViewGroup decorView = activity.findViewById(android.R.id.content);
       if (parentPanel instanceof RelativeLayout) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
         int[] location = new int[2];
-        activity.binding.editor.getLocationOnScreen(location);
+        activity.binding.edResult.getLocationOnScreen(location);
         int[] parentLocation = new int[2];
         parentPanel.getLocationOnScreen(parentLocation);
         // The editor's screen position minus the parent's gives its offset inside the parent. For
@@ -58,8 +58,8 @@ class CurlStartTask implements Runnable {
         }
         // The editor is hidden rather than removed, so it keeps its layout under the overlay. Its
         // alpha returns to 1 when the curl ends.
-        activity.binding.editor.setAlpha(0);
-        activity.binding.editor.requestFocus();
+        activity.binding.edResult.setAlpha(0);
+        activity.binding.edResult.requestFocus();
         animationView.animateCurl(1000l);
 
         // This is read after animateCurl, so the listener attaches to the animation that call set.

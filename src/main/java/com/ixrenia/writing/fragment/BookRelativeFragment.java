@@ -53,7 +53,7 @@ public class BookRelativeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = FragmentBookRelativeBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentBookRelativeBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

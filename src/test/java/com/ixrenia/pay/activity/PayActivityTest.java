@@ -2,7 +2,6 @@ package com.ixrenia.pay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +38,30 @@ public class PayActivityTest {
     /** Opens the pay screen the way the app's entries do, through the ARouter route. */
     private PayActivity open(String userId, boolean showAiPay) {
         AppTestSupport.registered(userId, "writer " + userId);
+        PayActivity activity = route(showAiPay);
+        AppTestSupport.await(() -> text(activity, R.id.tv_per6).length() > 0);
+        return activity;
+    }
+
+    private PayActivity route(boolean showAiPay) {
         AppTestSupport.routes();
         UIRouter.getInstance().navigateToPay(showAiPay, "person_center_vip_icon");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, next).setup().get();
-        AppTestSupport.await(() -> text(activity, R.id.tv_per6).length() > 0);
-        return activity;
+        return Robolectric.buildActivity(PayActivity.class, next).setup().get();
+    }
+
+    /** Lets the screen poll the server for the given number of 3 s rounds. */
+    private static void polls(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            AppTestSupport.idle(3000);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppTestSupport.idle(0);
+        }
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -104,10 +120,7 @@ public class PayActivityTest {
         AppTestSupport.await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        for (int i = 0; i < 3; i++) {
-            AppTestSupport.idle(3000);
-            AppTestSupport.await(() -> true);
-        }
+        polls(3);
         assertEquals("请稍候…", dialogMessage());
 
         assertTrue(server.markOrderPaid(server.lastOrderNo("pay00002")));
@@ -142,5 +155,54 @@ public class PayActivityTest {
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void vipLabelFollowsServerLevel() {
+        WritingServer server = AppTestSupport.server();
+        String[][] levels = {{"1", "月度会员"}, {"2", "年度会员"}, {"5", "三年会员"}, {"3", ""}};
+        for (String[] level : levels) {
+            String userId = "payvip0" + level[0];
+            AppTestSupport.registered(userId, userId);
+            server.setVip(userId, Integer.parseInt(level[0]));
+            PayActivity activity = route(false);
+            AppTestSupport.await(() -> level[1].equals(text(activity, R.id.tv_vip)));
+            assertEquals(View.GONE, activity.findViewById(R.id.lo_ai).getVisibility());
+        }
+    }
+
+    @Test
+    public void itemChoiceShowsVipTipsOnlyForMemberships() {
+        PayActivity activity = open("pay00005", false);
+        activity.findViewById(R.id.lo_item4).performClick();
+        assertTrue(activity.findViewById(R.id.lo_item4).isSelected());
+        assertFalse(activity.findViewById(R.id.lo_item1).isSelected());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_vip_tips).getVisibility());
+        activity.findViewById(R.id.lo_item3).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_vip_tips).getVisibility());
+    }
+
+    @Test
+    public void orderTheServerRefusesShowsCreateOrderFailed() {
+        WritingServer server = AppTestSupport.server();
+        AppTestSupport.signedIn("pay00007");
+        PayActivity unknown = route(false);
+        AppTestSupport.await(() -> text(unknown, R.id.tv_per6).length() > 0);
+        unknown.findViewById(R.id.tv_open_vip).performClick();
+        AppTestSupport.await(() -> "创建订单失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.lastOrderNo("pay00007"));
+        assertNull(dialogMessage());
+    }
+
+    @Test
+    public void pollingGivesUpAfterTwentyRetries() {
+        PayActivity activity = open("pay00008", false);
+        activity.findViewById(R.id.tv_open_vip).performClick();
+        AppTestSupport.await(() -> AppTestSupport.server().lastOrderNo("pay00008") != null);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        polls(15);
+        assertEquals("请稍候…", dialogMessage());
+        polls(10);
+        assertEquals("网络较慢，如已付款未到账请联系客服", dialogMessage());
     }
 }

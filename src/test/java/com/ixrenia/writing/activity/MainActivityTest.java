@@ -1,0 +1,127 @@
+package com.ixrenia.writing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixrenia.writing.AppTestSupport;
+import com.ixrenia.writing.R;
+import com.ixrenia.writing.common.AiSettings;
+import com.ixrenia.writing.util.OssConfigHolder;
+import com.ixrenia.writing.util.UserStore;
+import com.ixrenia.writing.view.VersionUpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import standin.WritingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private String userId;
+
+    @Before
+    public void signIn() {
+        AiSettings.currentAppController = null;
+        OssConfigHolder.getInstance().setConfig(null);
+        userId = UUID.randomUUID().toString().substring(0, 8);
+        AppTestSupport.registered(userId, "Lin");
+    }
+
+    /** Opens the main screen and lets its first layout run, which attaches the three tabs. */
+    private static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle(100);
+        return main;
+    }
+
+    /** Lets the resume requests (run on their own threads) come back and be handled. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        AppTestSupport.await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void tabsFollowTheBottomNavigation() {
+        MainActivity main = open();
+        ViewPager pager = main.findViewById(R.id.viewpager_main);
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        main.findViewById(R.id.navigation_notice).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.tv_user_name).isShown());
+
+        pager.setCurrentItem(1);
+        assertEquals(R.id.navigation_show, nav.getSelectedItemId());
+        main.findViewById(R.id.navigation_home).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(R.id.navigation_home, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void backClosesAnOpenFolderThenNeedsASecondPress() {
+        MainActivity main = open();
+        View folder = main.findViewById(R.id.lo_fold_in);
+        folder.setVisibility(View.VISIBLE);
+        main.onBackPressed();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idle(1000);
+        assertEquals(View.GONE, folder.getVisibility());
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_app_confirm_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+        main.onBackPressed();
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void resumeRefreshAppliesTheServersAnswers() {
+        open();
+        AppTestSupport.await(() -> "Lin".equals(UserStore.getUser().username)
+                && AiSettings.currentAppController != null
+                && OssConfigHolder.getInstance().getConfig() != null);
+        settle();
+
+        assertEquals(userId, UserStore.getUser().userId);
+        assertEquals(1, AiSettings.currentAppController.showAI);
+        assertTrue(OssConfigHolder.getInstance().getConfig().endpoint.startsWith(AppTestSupport.server().url()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog for a clean, current account", dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateDialog() {
+        WritingServer server = AppTestSupport.server();
+        server.offerVersion(43, "Faster sync", false);
+        try {
+            open();
+            AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog.findViewById(R.id.tv_dialog_message));
+            assertEquals("Faster sync", ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
+        } finally {
+            server.offerVersion(42, "", false);
+        }
+    }
+}

@@ -71,6 +71,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void wrongPasswordForAKnownEmailShowsTheServersMessageAndStays() {
+        String email = "w" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
+        LoginActivity first = open();
+        fill(first, email, "secret1", true);
+        AppTestSupport.await(first::isFinishing);
+
+        LoginActivity second = open();
+        fill(second, email, "other-secret", true);
+        AppTestSupport.await(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
     public void qqSignInFailsPolitely() {
         LoginActivity login = open();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);

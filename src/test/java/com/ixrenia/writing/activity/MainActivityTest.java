@@ -18,6 +18,7 @@ import com.ixrenia.writing.R;
 import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
+import com.ixrenia.writing.view.MessageDialog;
 import com.ixrenia.writing.view.VersionUpdateDialog;
 
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.WritingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,25 @@ public class MainActivityTest {
         assertTrue(OssConfigHolder.getInstance().getConfig().endpoint.startsWith(AppTestSupport.server().url()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog for a clean, current account", dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void cancelledAccountIsBlockedAndCanSwitchAccount() throws Exception {
+        Request cancel = new Request.Builder()
+                .url(AppTestSupport.server().url() + "writing/cancelAccountUser.action?userId=" + userId).build();
+        new OkHttpClient().newCall(cancel).execute().close();
+        MainActivity main = open();
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString();
+        assertTrue(message, message.startsWith(main.getString(R.string.your_account_on))
+                && message.endsWith(main.getString(R.string.account_cancelled)));
+
+        dialog.findViewById(R.id.bt_dialog_right).performClick();
+        assertEquals(null, UserStore.getUser());
+        LoginActivity login = AppTestSupport.follow(main, LoginActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("EXIT_ACCOUNT", false));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class RichEditor extends WebView {
         void onAfterInitialLoad(boolean isReady);
     }
 
-    /** Told the src of an image the user tapped (images whose onclick calls openImage(this)). */
+    /** Told the src of an image the user tapped. */
     public interface OnOpenPreviewImageListener {
         void onOpenPreviewImage(String url);
     }
@@ -67,6 +67,8 @@ public class RichEditor extends WebView {
             + "RE.pageDown=function(b){if(b)window.scrollTo(0,document.body.scrollHeight);"
             + "else window.scrollBy(0,window.innerHeight);};"
             + "function openImage(img){REBridge.onImageClick(img.getAttribute('src'));}"
+            + "document.addEventListener('click',function(e){var t=e.target;"
+            + "if(t.tagName=='IMG'&&!t.onclick)openImage(t);});"
             + "</script></body></html>";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

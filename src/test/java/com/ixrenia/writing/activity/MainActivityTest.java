@@ -16,6 +16,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixrenia.writing.AppTestSupport;
 import com.ixrenia.writing.R;
 import com.ixrenia.writing.common.AiSettings;
+import com.ixrenia.writing.data.WordCountManager;
+import com.ixrenia.writing.data.WritingCache;
+import com.ixrenia.writing.model.Article;
 import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.view.MessageDialog;
@@ -129,6 +132,36 @@ public class MainActivityTest {
         assertEquals(null, UserStore.getUser());
         LoginActivity login = AppTestSupport.follow(main, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("EXIT_ACCOUNT", false));
+    }
+
+    /** The prompt has a random draw, so it is asked for until it shows (or clearly never does). */
+    private static boolean askedForReview(MainActivity main) {
+        for (int i = 0; i < 40; i++) {
+            main.showReviewDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof MessageDialog && dialog.isShowing() && main.getString(R.string.give_positive_review_once)
+                    .equals(((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void reviewPromptComesFromTheFifthWork() {
+        MainActivity main = open();
+        settle();
+        WritingCache.getInstance().clearAll();
+        for (int i = 1; i <= 5; i++) {
+            Article article = new Article();
+            article.articleId = userId + i;
+            WritingCache.getInstance().saveArticle(article, false);
+            WordCountManager.getInstance().reset();
+            assertEquals("works: " + i, i == 5, askedForReview(main));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_right).performClick();
+        assertTrue(UserStore.hasComment());
+        WritingCache.getInstance().clearAll();
     }
 
     @Test

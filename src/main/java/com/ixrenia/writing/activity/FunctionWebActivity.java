@@ -20,11 +20,11 @@ import com.ixrenia.writing.util.UserAuthStore;
  */
 public class FunctionWebActivity extends BaseActivity {
 
-    public static final String SDK_LIST_URL = com.ixrenia.pluto.Pluto.resolve("https://writer-app.example/writing/sdk_list/");
-    public static final String PRIVACY_URL = com.ixrenia.pluto.Pluto.resolve("https://writer-app.example/writing/user_privacy/");
-    public static final String SERVICE_URL = com.ixrenia.pluto.Pluto.resolve("https://writer-app.example/writing/user_service/");
-    public static final String PERMISSION_URL = com.ixrenia.pluto.Pluto.resolve("https://writer-app.example/writing/user_permission/");
-    public static final String COLLECTION_URL = com.ixrenia.pluto.Pluto.resolve("https://writer-app.example/writing/userinfo_collection/");
+    public static final String SDK_LIST_URL = com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/sdk_list/");
+    public static final String PRIVACY_URL = com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_privacy/");
+    public static final String SERVICE_URL = com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_service/");
+    public static final String PERMISSION_URL = com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/user_permission/");
+    public static final String COLLECTION_URL = com.ixrenia.pluto.Pluto.resolve("https://app.example/writing/userinfo_collection/");
     private RelativeLayout pushWebLayout;
     private ProgressBar progressBar;//头部进度条
     private WebView webView;

@@ -3,6 +3,8 @@ package com.ixrenia.writing.common;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.ixrenia.common.model.User;
@@ -10,6 +12,7 @@ import com.ixrenia.common.router.IConfigService;
 import com.ixrenia.common.router.IUserService;
 import com.ixrenia.common.router.ServiceRouter;
 import com.ixrenia.writing.logic.BaseParam;
+import com.ixrenia.writing.util.SettingsStore;
 import com.ixrenia.writing.util.UserStore;
 import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
@@ -20,6 +23,10 @@ public class WritingApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        // The night mode chosen in the settings screen applies again at the next start.
+        if (SettingsStore.getInstance().isOpenNight()) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
         // The pay module reads the API root and the user through these services.
         ServiceRouter.getInstance().setConfigService(new IConfigService() {
             @Override

@@ -9,6 +9,8 @@ for d in $T/aar/*/; do d=${d%/}
   [ -d "$d/res" ] && S="$S -S $d/res"
   # aapt 10 wants "@+id/" where a layout names an id before defining it
   ls "$d"/res/layout*/*.xml >/dev/null 2>&1 && sed -i 's#"@id/#"@+id/#g' "$d"/res/layout*/*.xml
+  # and <item type="id"> for the <id> form of newer AARs' values
+  ls "$d"/res/values*/*.xml >/dev/null 2>&1 && sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' "$d"/res/values*/*.xml
   pk=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pk" ] && P="$P:$pk"
 done

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixrenia.common.model.User;
+import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.util.UserStore;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,7 @@ public final class AppTestSupport {
         user.userId = userId;
         user.username = "writer-" + userId;
         UserStore.saveUser(user);
+        WritingCache.getInstance().clearArticleCache(); // as signing out does: no works of the last user
         return user;
     }
 

@@ -26,6 +26,7 @@ public class WordCountManagerTest {
         User user = new User();
         user.userId = "u" + System.nanoTime();
         UserStore.saveUser(user);
+        WritingCache.getInstance().clearArticleCache();
         WordCountManager.getInstance().reset();
     }
 

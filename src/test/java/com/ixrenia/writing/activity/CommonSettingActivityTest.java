@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +135,11 @@ public class CommonSettingActivityTest {
     }
 
     @Test
-    public void nightModeSwitchesTheThemeAndIsRememberedAtTheNextStart() {
+    public void nightModeSwitchesTheThemeAndIsRememberedAtTheNextStart() throws Exception {
+        // Robolectric leaves earlier tests' activities alive; the switch would recreate them too.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         CommonSettingActivity settings = settings();
         settings.findViewById(R.id.bt_night).performClick();
         AppTestSupport.idle(100);

@@ -483,6 +483,16 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
         }
     };
 
+    @Override
+    protected void hasFilePermission(boolean hasFile) {
+        super.hasFilePermission(hasFile);
+        if (hasFile) {
+            ShareUtils.saveImageToGallery(this, imagePath);
+        } else {
+            showToast(getString(R.string.enable_album_permission));
+        }
+    }
+
     private void createShortLink(String originalUrl) {
         // This is a network-only POST; the reply returns to mUiHandler as a ShortLink.
         new LogicManager(mUiHandler, ShortLink.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK).setParamClass(CreateShortLinkParam.class)

@@ -65,7 +65,22 @@ public final class AppTestSupport {
         user.username = "writer-" + userId;
         UserStore.saveUser(user);
         WritingCache.getInstance().clearArticleCache(); // as signing out does: no works of the last user
+        pickerReady();
         return user;
+    }
+
+    /**
+     * PictureSelector ignores an open within 600 ms of the last by SystemClock, whose time restarts
+     * with each test while the library's static remembers the last open: forget it.
+     */
+    public static void pickerReady() {
+        try {
+            Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Registers a user on the server under the given name (guest sign-in), then signedIn(userId). */

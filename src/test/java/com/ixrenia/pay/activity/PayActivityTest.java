@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -52,15 +54,12 @@ public class PayActivityTest {
     }
 
     /** Lets the screen poll the server for the given number of 3 s rounds. */
+    /** Lets the given number of 3 s retries run, each waiting for its query's answer to schedule the next. */
     private static void polls(int rounds) {
         for (int i = 0; i < rounds; i++) {
             AppTestSupport.idle(3000);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppTestSupport.idle(0);
+            AppTestSupport.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
+                    - SystemClock.uptimeMillis() > 2000 || !"请稍候…".equals(dialogMessage()));
         }
     }
 
@@ -200,9 +199,9 @@ public class PayActivityTest {
         activity.findViewById(R.id.tv_open_vip).performClick();
         AppTestSupport.await(() -> AppTestSupport.server().lastOrderNo("pay00008") != null);
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        polls(15);
+        polls(19);
         assertEquals("请稍候…", dialogMessage());
-        polls(10);
+        polls(1);
         assertEquals("网络较慢，如已付款未到账请联系客服", dialogMessage());
     }
 }

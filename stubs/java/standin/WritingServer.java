@@ -210,6 +210,12 @@ public final class WritingServer {
         return w == null ? null : out(w, true);
     }
 
+    /** Dates a stored work's last change, e.g. a deletion days ago. */
+    public synchronized void setUpdated(String writingId, long time) {
+        Work w = works.get(writingId);
+        if (w != null) w.updated = time;
+    }
+
     /** Drops all state and restores the defaults. */
     public synchronized void reset() {
         users.clear();

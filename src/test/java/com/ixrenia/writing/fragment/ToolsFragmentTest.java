@@ -33,6 +33,14 @@ import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.activity.CreateNameActivity;
 import com.ixrenia.writing.activity.ShortArticleListActivity;
 import com.ixrenia.writing.activity.ArticleBokeMainActivity;
+import com.ixrenia.writing.activity.ObtainAICountTaskActivity;
+import com.ixrenia.writing.activity.WasteBasketActivity;
+import com.google.gson.JsonObject;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.io.IOException;
 import com.ixrenia.writing.model.ShortArticle;
 import com.ixrenia.writing.service.AudioPlayService;
 import com.ixrenia.writing.view.AudioPlayerView;
@@ -48,6 +56,7 @@ import com.ixrenia.writing.data.WordCountManager;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.model.WordStatistic;
 import com.ixrenia.writing.util.UserStore;
+import com.ixrenia.writing.view.MessageDialog;
 import com.ixrenia.writing.view.WordCountDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -262,5 +271,159 @@ public class ToolsFragmentTest {
         shadowOf(app).checkActivities(true);
         screen.findViewById(R.id.lo_jump_reader).performClick();
         assertTrue(ShadowToast.showedToast("请先安装最新版《简阅读》app！"));
+    }
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    /** Sends the stand-in server what another device of the user would (fields in name, value pairs). */
+    private static void call(String action, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request request = new Request.Builder().url(AppTestSupport.server().url() + "writing/" + action + ".action")
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An article of the user, deleted on the server the given time ago. */
+    private static String deleted(String userId, String title, long ago) {
+        String id = "a" + System.nanoTime();
+        JsonObject article = new JsonObject();
+        article.addProperty("writingId", id);
+        article.addProperty("articleId", id);
+        article.addProperty("userId", userId);
+        article.addProperty("title", title);
+        article.addProperty("rootFoldId", "");
+        article.addProperty("createTime", "" + System.currentTimeMillis());
+        call("addOrUpdateArticleMWriting", "articleJson", article.toString());
+        call("deleteMWriting", "userId", userId, "createType", "3", "articleId", id);
+        AppTestSupport.server().setUpdated(id, System.currentTimeMillis() - ago);
+        return id;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        AppTestSupport.idle(400);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_writing_name);
+            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static BooleanSupplier toast(int text) {
+        return () -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wasteBasketKeepsOlderWorksForVipDeletesRestoresAndEmpties() {
+        String userId = "bin" + System.nanoTime();
+        View tab = tools(userId);
+        // Either side of the three-day line, and one deleted just now.
+        deleted(userId, "近", 3 * DAY - 60_000);
+        String old = deleted(userId, "旧", 3 * DAY + 60_000);
+        deleted(userId, "新", 0);
+        tab.findViewById(R.id.lo_recycle).performClick();
+        WasteBasketActivity bin = AppTestSupport.follow(host, WasteBasketActivity.class);
+        RecyclerView list = bin.findViewById(R.id.rcy_waste_basket);
+        AppTestSupport.await(() -> row(list, "近") != null && row(list, "旧") != null && row(list, "新") != null);
+
+        // Past three days a non-VIP is asked to upgrade and led to pay.
+        AppTestSupport.routes();
+        row(list, "旧").performClick();
+        assertEquals(bin.getString(R.string.vip_restore_limit),
+                ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        dialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.follow(bin, PayActivity.class);
+
+        // Within three days: delete for good.
+        row(list, "近").performClick();
+        dialog().findViewById(R.id.bt_dialog_left).performClick();
+        AppTestSupport.await(toast(R.string.delete_success));
+        assertNull(row(list, "近"));
+
+        // A VIP restores the older one.
+        AppTestSupport.server().setVip(userId, 1);
+        User vip = UserStore.getUser();
+        vip.isverify = 1;
+        UserStore.saveUser(vip);
+        row(list, "旧").performClick();
+        dialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.await(toast(R.string.restore_success));
+        assertEquals(0, AppTestSupport.server().writing(old).get("deleted").getAsInt());
+
+        // Empty the basket; opened again it lists nothing.
+        bin.findViewById(R.id.tv_clear).performClick();
+        dialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.await(toast(R.string.empty_success));
+        assertEquals(View.VISIBLE, bin.findViewById(R.id.lo_waste_basket_empty).getVisibility());
+        tab.findViewById(R.id.lo_recycle).performClick();
+        WasteBasketActivity again = AppTestSupport.follow(host, WasteBasketActivity.class);
+        AppTestSupport.await(toast(R.string.load_complete));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.lo_waste_basket_empty).getVisibility());
+        again.findViewById(R.id.tv_clear).performClick();
+        assertEquals(again.getString(R.string.no_content), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteShowsTheCodeActivatesAnotherOnceAndSharesIt() {
+        String inviter = "from" + System.nanoTime();
+        AppTestSupport.registered(inviter, "friend");
+        String userId = "invitee" + System.nanoTime();
+        tools(userId);
+        AppTestSupport.await(AiSettings::isAiEnabled);
+        host.findViewById(R.id.navigation_notice).performClick();
+        host.findViewById(R.id.bt_active).performClick();
+        ObtainAICountTaskActivity screen = AppTestSupport.follow(host, ObtainAICountTaskActivity.class);
+        assertEquals(screen.getString(R.string.your_invite_code) + userId,
+                ((TextView) screen.findViewById(R.id.tv_user_code)).getText().toString());
+
+        // The friend's code, then the same again, then the user's own: the server takes the first only.
+        String ok = screen.getString(R.string.activation_successful), failed = screen.getString(R.string.activation_failed);
+        String[][] tries = {{inviter, ok, screen.getString(R.string.activation_success_message)},
+                {inviter, failed, "你已经激活过邀请码"}, {userId, failed, "不能使用自己的邀请码"}};
+        for (String[] attempt : tries) {
+            ((EditText) screen.findViewById(R.id.ed_inviter_code)).setText(attempt[0]);
+            screen.findViewById(R.id.bt_active).performClick();
+            AppTestSupport.await(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof MessageDialog && d.isShowing() && attempt[1].contentEquals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText());
+            });
+            assertEquals(attempt[2], ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+            dialog().findViewById(R.id.bt_dialog_right).performClick();
+        }
+
+        screen.findViewById(R.id.bt_send_code).performClick();
+        dialog().findViewById(R.id.lo_share_qq).performClick();
+        Intent shared = shadowOf(screen).getNextStartedActivity();
+        String text = ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(screen.getString(R.string.my_jianwriting_invite_code) + userId + "\n"
+                + screen.getString(R.string.jianwriting_app_download), text);
+    }
+
+    @Test
+    public void readerAndHelpItemsSendTheirIntents() {
+        String userId = "other" + System.nanoTime();
+        View tab = tools(userId);
+        tab.findViewById(R.id.lo_other).performClick();
+        Intent reader = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.ixrenia.reader.BIND_JUMP", reader.getAction());
+        assertEquals("user_center", reader.getStringExtra("turnType"));
+        assertEquals(userId, reader.getStringExtra("userId"));
+
+        tab.findViewById(R.id.lo_help).performClick();
+        dialog().findViewById(android.R.id.button1).performClick();
+        Intent help = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertTrue(help.getDataString(), help.getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
+
+        // Without QQ the user is told to install it.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tab.findViewById(R.id.lo_help).performClick();
+        dialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(host.getString(R.string.please_install_qq), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1320,6 +1320,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
             binding.foldInListView.setDeleteWritingListener(new FoldInListView.DeleteWritingListener() {
                 @Override
                 public void onDeleteWriting(MWriting writing) {
+                    selectedPosition = -1; // no row of the main list goes
                     deleteWriting(writing);
                 }
             });
@@ -1577,10 +1578,13 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                                 // reports the deletion to the server.
                                 WritingCache.cacheReady = false;
                             }
-                            // selectedPosition was set when the delete was confirmed. The item at
-                            // that index is removed, and the index is reset to -1.
-                            writingList.remove(selectedPosition);
-                            adapter.notifyItemRemoved(selectedPosition);
+                            // selectedPosition was set when a delete in the main list was
+                            // confirmed (-1 inside a folder). That row is removed, and the index
+                            // is reset to -1.
+                            if (selectedPosition != -1) {
+                                writingList.remove(selectedPosition);
+                                adapter.notifyItemRemoved(selectedPosition);
+                            }
                             selectedPosition = -1;
                             requestSyncCheck();
                             ToastUtil.show(getActivity(),getString(R.string.delete_success));

@@ -101,6 +101,7 @@ public final class WritingServer {
         long registerTime;
         transient String password, invitedBy;
         transient long cancelledAt;
+        transient long aiPace = 60;
     }
 
     private static final class Work {
@@ -168,6 +169,12 @@ public final class WritingServer {
     public synchronized void setAiAllowance(String userId, int words) {
         User u = users.get(userId);
         if (u != null) u.usercount = words;
+    }
+
+    /** Makes the AI stream to a user wait this long before each frame (60 ms unless set). */
+    public synchronized void setAiPace(String userId, long millis) {
+        User u = users.get(userId);
+        if (u != null) u.aiPace = millis;
     }
 
     /** Marks an order paid and gives its user what was bought. */
@@ -879,8 +886,10 @@ public final class WritingServer {
     private void stream(WebSocket ws, Map<String, String> p) {
         new Thread(() -> {
             String text = null;
+            long pace = 60;
             synchronized (WritingServer.this) {
                 User u = users.get(p.get("userId"));
+                if (u != null) pace = u.aiPace;
                 if (u != null && u.usercount > 0) {
                     text = aiText(p);
                     u.usercount = Math.max(0, u.usercount - text.length());
@@ -892,9 +901,10 @@ public final class WritingServer {
                     return;
                 }
                 for (int i = 0; i < text.length(); i += 12) {
-                    ws.send(gson.toJson(ok(new JsonPrimitive(text.substring(i, Math.min(text.length(), i + 12))))));
-                    Thread.sleep(60);
+                    Thread.sleep(pace);
+                    if (!ws.send(gson.toJson(ok(new JsonPrimitive(text.substring(i, Math.min(text.length(), i + 12))))))) return;
                 }
+                Thread.sleep(pace);
                 ws.send(gson.toJson(ok(new JsonPrimitive("[DONE]"))));
             } catch (InterruptedException ignored) {
             }

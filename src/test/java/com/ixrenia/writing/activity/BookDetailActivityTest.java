@@ -3,11 +3,13 @@ package com.ixrenia.writing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -19,8 +21,10 @@ import com.google.gson.JsonObject;
 import com.ixrenia.common.model.User;
 import com.ixrenia.writing.AppTestSupport;
 import com.ixrenia.writing.R;
+import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.model.AliyunOSS;
+import com.ixrenia.writing.model.AppController;
 import com.ixrenia.writing.model.Book;
 import com.ixrenia.writing.model.Chapter;
 import com.ixrenia.writing.model.MWriting;
@@ -38,13 +42,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import app.novel.NovelGenerator;
+import jp.wasabeef.richeditor.RichEditor;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -60,7 +69,8 @@ public class BookDetailActivityTest {
 
     @Before
     public void signIn() {
-        com.ixrenia.writing.common.AiSettings.currentAppController = null;
+        AiSettings.currentAppController = null;
+        NovelGenerator.getInstance().cancel();
         userId = UUID.randomUUID().toString().substring(0, 8);
         server = AppTestSupport.server();
         AppTestSupport.registered(userId, "Lin");
@@ -100,18 +110,23 @@ public class BookDetailActivityTest {
         return dialog;
     }
 
-    private AliyunOSS ossConfig() throws Exception {
-        FormBody form = new FormBody.Builder().add("userId", userId).build();
-        Request request = new Request.Builder().url(server.url() + "writing/getAliyunOSSUser.action").post(form).build();
+    /** The content of one of the server's replies, as the app's start (MainActivity) asks for it. */
+    static <T> T fetch(String action, String userId, Class<T> type) throws Exception {
+        FormBody form = new FormBody.Builder().add("userId", userId).add("channel", "oppo").build();
+        Request request = new Request.Builder().url(AppTestSupport.server().url() + "writing/" + action + ".action").post(form).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            return new Gson().fromJson(reply.get("content"), AliyunOSS.class);
+            return new Gson().fromJson(reply.get("content"), type);
         }
+    }
+
+    static AppController appController(String userId) throws Exception {
+        return fetch("getAppController", userId, AppController.class);
     }
 
     @Test
     public void bookIsCreatedWithCoverQueuedListedAndEditedFromDetail() throws Exception {
-        OssConfigHolder.getInstance().setConfig(ossConfig());
+        OssConfigHolder.getInstance().setConfig(fetch("getAliyunOSSUser", userId, AliyunOSS.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNovelActivity.class);
         CreateNovelActivity create = Robolectric.buildActivity(CreateNovelActivity.class, intent).setup().get();
         assertEquals(UserStore.getUser().username, text(create, R.id.ed_author_name));
@@ -228,5 +243,132 @@ public class BookDetailActivityTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString().contains(b.bookName));
         assertEquals("One\n\nFirst line.\nSecond line.", new String(Files.readAllBytes(new File(dir, "One.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("Two\n\nRain.", new String(Files.readAllBytes(new File(dir, "Two.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper with its clock moving (the steps wait 1 s each) until done holds. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            AppTestSupport.idle(50);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The next screen BookDetail opens, started as the system would. */
+    private static <T extends Activity> T next(ActivityController<BookDetailActivity> detail, Class<T> type) throws InterruptedException {
+        until(() -> shadowOf(detail.get()).peekNextStartedActivity() != null);
+        return AppTestSupport.follow(detail.get(), type);
+    }
+
+    /** A new book opened in BookDetail, the AI trial offered and accepted. */
+    private ActivityController<BookDetailActivity> trialStarted() throws Exception {
+        AiSettings.currentAppController = appController(userId);
+        Book b = book(createBook("Moon " + userId, "Lin"));
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", b.bookId)).setup();
+        assertEquals(detail.get().getString(R.string.try_ai_generate_novel),
+                ((TextView) shownDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        return detail;
+    }
+
+    /** Lets the role and setting pages write and save; returns the outline page as it opens. */
+    private static BookRelativeEditActivity outlinePage(ActivityController<BookDetailActivity> detail) throws InterruptedException {
+        for (String flag : new String[]{"book_role", "book_setting", "book_outline"}) {
+            BookRelativeEditActivity page = next(detail, BookRelativeEditActivity.class);
+            assertEquals(flag, page.getIntent().getStringExtra("relativeFlag"));
+            if (flag.equals("book_outline")) return page;
+            until(page::isFinishing);
+        }
+        throw new AssertionError();
+    }
+
+    private static String html(Activity editor) {
+        return ((RichEditor) editor.findViewById(R.id.ed_result)).getHtml();
+    }
+
+    /** The user leaves an editor while its AI text is still coming and confirms the interruption. */
+    private static void leftWhileWriting(Activity editor) {
+        AppTestSupport.await(() -> !html(editor).isEmpty());
+        editor.onBackPressed();
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    /** The trial says it stopped and opens nothing more. */
+    private static void stopped(ActivityController<BookDetailActivity> detail) {
+        assertFalse(NovelGenerator.getInstance().isRunning());
+        assertEquals(detail.get().getString(R.string.novel_generation_interrupted), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idle(3000);
+        assertNull(shadowOf(detail.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aiTrialWritesRolesSettingOutlineThenEveryChapterReportingEachStep() throws Exception {
+        ActivityController<BookDetailActivity> detail = trialStarted();
+        String bookId = detail.get().getIntent().getStringExtra("bookId");
+        until(outlinePage(detail)::isFinishing);
+        Book b = WritingCache.getInstance().getBook(bookId);
+        assertTrue(b.bookRole, b.bookRole.contains("人物设定"));
+        assertTrue(b.bookSetting, b.bookSetting.contains("作品设定"));
+        assertTrue(b.bookOutline, b.bookOutline.contains("第5章"));
+        // The outline's chapter names come back from the server before the chapter step reads them.
+        AppTestSupport.await(() -> WritingCache.getInstance().getAiChapterNames(bookId) != null);
+
+        for (int i = 0; i < 5; i++) {
+            until(next(detail, ChapterEditActivity.class)::isFinishing);
+        }
+        List<Chapter> chapters = WritingCache.getInstance().getChapters(bookId);
+        assertEquals(5, chapters.size());
+        for (Chapter c : chapters) {
+            assertTrue(c.title, c.title.startsWith(detail.get().getString(R.string.number) + c.chapterNo));
+            assertTrue(WritingCache.getInstance().getChapterContent(bookId, c.chapterId).contains("第" + c.chapterNo + "章"));
+        }
+        until(() -> detail.get().getString(R.string.novel_generated_complete).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString()));
+        assertFalse(NovelGenerator.getInstance().isRunning());
+        assertTrue(WritingCache.getInstance().getBook(bookId).wordCount > 0);
+        for (String step : new String[]{"角色设定", "作品设定", "大纲生成", "目录生成", "章节内容生成"}) {
+            assertTrue(step, ShadowToast.showedToast(detail.get().getString(R.string.start_steps) + step));
+            assertTrue(step, ShadowToast.showedToast(detail.get().getString(R.string.complete_steps) + step));
+        }
+    }
+
+    @Test
+    public void aiTrialStopsAtTheStepWhereItIsCancelled() throws Exception {
+        server.setAiPace(userId, 1000); // a frame a second: the user can leave while the text comes
+
+        // Pages (steps 0-2): leaving the role page keeps its text so far and ends the trial.
+        ActivityController<BookDetailActivity> detail = trialStarted();
+        leftWhileWriting(next(detail, BookRelativeEditActivity.class));
+        stopped(detail);
+        assertTrue(WritingCache.getInstance().getBook(detail.get().getIntent().getStringExtra("bookId")).bookRole.contains("人物设定"));
+
+        // Chapter list (step 3): the user erases the outline before it is saved, so no chapter names come back.
+        server.setAiPace(userId, 60);
+        detail = trialStarted();
+        String bookId = detail.get().getIntent().getStringExtra("bookId");
+        BookRelativeEditActivity outline = outlinePage(detail);
+        String done = outline.getString(R.string.generate_completed);
+        AppTestSupport.await(() -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == outline
+                && done.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString()));
+        ArticleEditActivityTest.type(outline.findViewById(R.id.ed_result), "");
+        until(() -> !NovelGenerator.getInstance().isRunning());
+        stopped(detail);
+        assertNull(WritingCache.getInstance().getChapters(bookId));
+
+        // Chapters (step 4): leaving the first chapter while it is written ends the trial there.
+        detail = trialStarted();
+        String thirdId = detail.get().getIntent().getStringExtra("bookId");
+        until(outlinePage(detail)::isFinishing);
+        AppTestSupport.await(() -> WritingCache.getInstance().getAiChapterNames(thirdId) != null);
+        server.setAiPace(userId, 1000);
+        leftWhileWriting(next(detail, ChapterEditActivity.class));
+        stopped(detail);
+        List<Chapter> chapters = WritingCache.getInstance().getChapters(thirdId);
+        assertEquals(5, chapters.size());
+        assertTrue(WritingCache.getInstance().getChapterContent(thirdId, chapters.get(0).chapterId).contains("第1章"));
+        assertFalse(WritingCache.getInstance().getChapterContent(thirdId, chapters.get(1).chapterId).contains("第2章"));
     }
 }

@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrenia.common.model.User;
 import com.ixrenia.writing.AppTestSupport;
 import com.ixrenia.writing.R;
 import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.data.WordCountManager;
 import com.ixrenia.writing.data.WritingCache;
-import com.ixrenia.writing.model.AppController;
+import com.ixrenia.writing.model.AliyunOSS;
 import com.ixrenia.writing.model.Book;
 import com.ixrenia.writing.model.Chapter;
 import com.ixrenia.writing.model.WordStatistic;
+import com.ixrenia.writing.util.FontManager;
+import com.ixrenia.writing.util.OssConfigHolder;
+import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.view.ObtainAiCountDialog;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import jp.wasabeef.richeditor.RichEditor;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -119,18 +130,9 @@ public class ChapterEditActivityTest {
         assertEquals(before + 5, today());
     }
 
-    private AppController appController() throws Exception {
-        FormBody form = new FormBody.Builder().add("userId", userId).add("channel", "oppo").build();
-        Request request = new Request.Builder().url(server.url() + "writing/getAppController.action").post(form).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            return new Gson().fromJson(reply.get("content"), AppController.class);
-        }
-    }
-
     @Test
     public void aiTextIsStreamedIntoTheChapterAfterThePayCheckAndSaved() throws Exception {
-        AiSettings.currentAppController = appController();
+        AiSettings.currentAppController = BookDetailActivityTest.appController(userId);
         Chapter first = chapter(1, 0);
         ChapterEditActivity edit = open(first);
         edit.findViewById(R.id.lo_ai).performClick();
@@ -152,5 +154,90 @@ public class ChapterEditActivityTest {
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ObtainAiCountDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(kept, ((RichEditor) refused.findViewById(R.id.ed_result)).getHtml());
+    }
+
+    private static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) shownDialog().findViewById(R.id.tv_dialog_message)).getText().toString();
+    }
+
+    private void vip() {
+        User user = UserStore.getUser();
+        user.isverify = 1;
+        UserStore.saveUser(user);
+        server.setVip(userId, 1);
+    }
+
+    /** Shows the theme strip once the server's themes are in (the default theme comes first). */
+    private static RecyclerView themes(ChapterEditActivity edit) {
+        RecyclerView list = edit.findViewById(R.id.rv_theme);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 5);
+        edit.findViewById(R.id.iv_theme).performClick();
+        AppTestSupport.idle(100);
+        return list;
+    }
+
+    @Test
+    public void vipFontsAndThemesSendNonVipToPayAndAVipFontIsDownloadedThenApplied() {
+        AppTestSupport.routes();
+        ChapterEditActivity edit = open(chapter(1, 0));
+        edit.findViewById(R.id.action_font2).performClick();
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.idle(100);
+        assertEquals("com.ixrenia.pay.activity.PayActivity", nextStarted());
+        themes(edit).findViewHolderForAdapterPosition(3).itemView.performClick(); // "night", a VIP theme
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.idle(100);
+        assertEquals("com.ixrenia.pay.activity.PayActivity", nextStarted());
+
+        vip();
+        new File(FontManager.girlFontPath).delete();
+        edit.findViewById(R.id.action_font2).performClick();
+        String apply = edit.getString(R.string.downloaded_font_apply);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null && apply.equals(dialogMessage()));
+        assertTrue(new File(FontManager.girlFontPath).length() > 10_000);
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        assertEquals("girl", FontManager.getInstance().getSelectedFont());
+    }
+
+    @Test
+    public void theChosenThemeIsSavedWithTheChapterAndPicturesGoToOss() throws Exception {
+        OssConfigHolder.getInstance().setConfig(BookDetailActivityTest.fetch("getAliyunOSSUser", userId, AliyunOSS.class));
+        Chapter first = chapter(1, 0);
+        ChapterEditActivity edit = open(first);
+        themes(edit).findViewHolderForAdapterPosition(1).itemView.performClick(); // "paper"
+
+        edit.findViewById(R.id.iv_pic).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        File image = new File(edit.getCacheDir(), "hill-" + userId + ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        Request stored = new Request.Builder().url(server.url() + "oss/writing/ariticleimg/" + userId + "/" + image.getName()).build();
+        AppTestSupport.await(() -> {
+            try (Response r = new OkHttpClient().newCall(stored).execute()) {
+                return r.code() == 200 && r.body().bytes().length == image.length();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        edit.onBackPressed();
+        String html = WritingCache.getInstance().getChapterContent(book.bookId, first.chapterId);
+        assertTrue(html, html.contains(image.getAbsolutePath()) && html.contains("<!--mw_theme_info:{\"id\":\"paper\","));
+        open(first).onBackPressed();
+        assertEquals(html, WritingCache.getInstance().getChapterContent(book.bookId, first.chapterId));
     }
 }

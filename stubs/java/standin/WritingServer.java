@@ -114,7 +114,7 @@ public final class WritingServer {
 
     private static final class Order {
         String orderNo, userId, platform;
-        int type;
+        int type, queries;
         boolean paid;
     }
 
@@ -191,6 +191,11 @@ public final class WritingServer {
             }
         }
         return true;
+    }
+
+    /** How often the app asked whether an order is paid. */
+    public synchronized int orderQueries(String orderNo) {
+        return orders.get(orderNo).queries;
     }
 
     /** The newest order a user created, or null. */
@@ -840,6 +845,7 @@ public final class WritingServer {
     private JsonObject orderPaid(String uid, String orderNo) {
         Order o = orders.get(orderNo);
         if (o == null || !o.userId.equals(uid)) return fail("订单不存在");
+        o.queries++;
         return ok(o.paid);
     }
 

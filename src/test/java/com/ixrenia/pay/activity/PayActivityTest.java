@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -53,13 +51,19 @@ public class PayActivityTest {
         return Robolectric.buildActivity(PayActivity.class, next).setup().get();
     }
 
-    /** Lets the screen poll the server for the given number of 3 s rounds. */
-    /** Lets the given number of 3 s retries run, each waiting for its query's answer to schedule the next. */
-    private static void polls(int rounds) {
-        for (int i = 0; i < rounds; i++) {
+    /** Lets the 3 s retries of the order polling run until the dialog no longer says to wait. */
+    private static void polls() {
+        AppTestSupport.await(() -> "请稍候…".equals(dialogMessage()));
+        long end = System.currentTimeMillis() + 60_000;
+        while ("请稍候…".equals(dialogMessage())) {
+            assertTrue("still polling", System.currentTimeMillis() < end);
             AppTestSupport.idle(3000);
-            AppTestSupport.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
-                    - SystemClock.uptimeMillis() > 2000 || !"请稍候…".equals(dialogMessage()));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppTestSupport.idle(0);
         }
     }
 
@@ -101,7 +105,7 @@ public class PayActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_ai).getVisibility());
         assertEquals("writer-pay00001", text(activity, R.id.tv_user_name));
         assertEquals("普通用户", text(activity, R.id.tv_vip));
-        assertEquals("AI剩余字数：3000字", text(activity, R.id.tv_ai));
+        AppTestSupport.await(() -> "AI剩余字数：3000字".equals(text(activity, R.id.tv_ai)));
         assertEquals("Monthly", text(activity, R.id.tv_per1));
         assertEquals("¥18", text(activity, R.id.tv_price1));
         assertEquals("All VIP features for a year", text(activity, R.id.tv_remark2));
@@ -119,7 +123,10 @@ public class PayActivityTest {
         AppTestSupport.await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        polls(3);
+        AppTestSupport.await(() -> {
+            AppTestSupport.idle(3000);
+            return server.orderQueries(server.lastOrderNo("pay00002")) >= 3;
+        });
         assertEquals("请稍候…", dialogMessage());
 
         assertTrue(server.markOrderPaid(server.lastOrderNo("pay00002")));
@@ -197,11 +204,10 @@ public class PayActivityTest {
     public void pollingGivesUpAfterTwentyRetries() {
         PayActivity activity = open("pay00008", false);
         activity.findViewById(R.id.tv_open_vip).performClick();
-        AppTestSupport.await(() -> AppTestSupport.server().lastOrderNo("pay00008") != null);
+        AppTestSupport.await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast())); // the order reached the app
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        polls(19);
-        assertEquals("请稍候…", dialogMessage());
-        polls(1);
+        polls();
         assertEquals("网络较慢，如已付款未到账请联系客服", dialogMessage());
+        assertEquals(21, AppTestSupport.server().orderQueries(AppTestSupport.server().lastOrderNo("pay00008")));
     }
 }

@@ -4,18 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ixrenia.common.model.User;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.util.UserStore;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -81,6 +88,28 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Answers the picker the activity opened (request 188) with a new 8x8 PNG of the given name,
+     * as PictureSelector delivers its choice, and returns that file.
+     */
+    public static File pickImage(Activity from, String name) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
+        if (picker == null || picker.requestCode != 188) {
+            throw new AssertionError("no picker opened: " + picker);
+        }
+        File image = new File(from.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        return image;
     }
 
     /** Registers a user on the server under the given name (guest sign-in), then signedIn(userId). */

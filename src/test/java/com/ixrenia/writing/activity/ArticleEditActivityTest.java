@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.util.WorkFlowCounter;
 import com.ixrenia.writing.view.ObtainAiCountDialog;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -251,19 +245,7 @@ public class ArticleEditActivityTest {
         ArticleEditActivity edit = openNew().get();
         edit.findViewById(R.id.iv_pic).performClick();
         shownDialog().findViewById(R.id.bt_dialog_right).performClick(); // the in-app permission notice
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-
-        File image = new File(edit.getCacheDir(), "cat-" + userId + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        File image = AppTestSupport.pickImage(edit, "cat-" + userId + ".png");
 
         assertTrue(((RichEditor) edit.findViewById(R.id.ed_result)).getHtml().contains(image.getAbsolutePath()));
         Request stored = new Request.Builder()

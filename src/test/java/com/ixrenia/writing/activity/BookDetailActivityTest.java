@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +29,6 @@ import com.ixrenia.writing.model.Chapter;
 import com.ixrenia.writing.model.MWriting;
 import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -137,18 +131,7 @@ public class BookDetailActivityTest {
         AppTestSupport.idle(1000); // the picker ignores a tap within 600 ms of the clock's start
         create.findViewById(R.id.lo_set_cover).performClick();
         shownDialog().findViewById(R.id.bt_dialog_right).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-        File image = new File(create.getCacheDir(), "cover-" + userId + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        File image = AppTestSupport.pickImage(create, "cover-" + userId + ".png");
         Request stored = new Request.Builder().url(server.url() + "oss/writing/novelimg/" + userId + "/" + image.getName()).build();
         AppTestSupport.await(() -> {
             try (Response r = new OkHttpClient().newCall(stored).execute()) {

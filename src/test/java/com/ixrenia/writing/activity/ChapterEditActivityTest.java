@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +24,6 @@ import com.ixrenia.writing.util.FontManager;
 import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.view.ObtainAiCountDialog;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -213,18 +206,7 @@ public class ChapterEditActivityTest {
         themes(edit).findViewHolderForAdapterPosition(1).itemView.performClick(); // "paper"
 
         edit.findViewById(R.id.iv_pic).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-        File image = new File(edit.getCacheDir(), "hill-" + userId + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        File image = AppTestSupport.pickImage(edit, "hill-" + userId + ".png");
         Request stored = new Request.Builder().url(server.url() + "oss/writing/ariticleimg/" + userId + "/" + image.getName()).build();
         AppTestSupport.await(() -> {
             try (Response r = new OkHttpClient().newCall(stored).execute()) {

@@ -144,7 +144,8 @@ public final class AppTestSupport {
     /**
      * ARouter.init finds the generated route tables by scanning the app's dex, which Robolectric
      * has not, and it keeps the first test's Application. Registers the tables as ARouter's
-     * register plugin would and points ARouter at this test's Application. Call before routing.
+     * register plugin would and points ARouter at this test's Application. Call before routing;
+     * the Launcher calls it at the start, as the host's part.
      */
     public static void routes() {
         try {

@@ -29,9 +29,9 @@ import standin.WritingServer;
 
 /**
  * The host's part of starting the app under Robolectric (README: `mvn test -Dtest=Launcher`):
- * starts the stand-in server, launches the manifest's launcher activity, lets the main looper run,
- * starts each activity the app asks for, and writes a PNG of each screen and dialog it reaches to
- * target/screens/. Not one of the tests: Surefire runs it only when named.
+ * starts the stand-in server, registers ARouter's route tables, launches the manifest's launcher
+ * activity, lets the main looper run, starts each activity the app asks for, and writes a PNG of
+ * each screen and dialog it reaches to target/screens/. Not one of the tests: Surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         System.out.println("stand-in server: " + WritingServer.start().url());
+        AppTestSupport.routes(); // the route tables a device's dex scan would find
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

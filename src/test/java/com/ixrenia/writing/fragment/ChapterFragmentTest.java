@@ -144,6 +144,17 @@ public class ChapterFragmentTest {
     }
 
     @Test
+    public void anExportedChapterIsSentThroughTheAppsFileProvider() {
+        newChapter("Tide");
+        menu(0, R.id.lo_output);
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        Intent send = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content://com.ixrenia.writing.fileprovider/export/" + android.net.Uri.encode(book.bookName)
+                + "/Tide.txt", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
     public void aChapterTheServerDoesNotKnowStaysWhenDeleteIsRefused() {
         newChapter("Lonely");
         menu(0, R.id.lo_delete);

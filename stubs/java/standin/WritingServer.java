@@ -4,7 +4,8 @@
  * WebSocket, the Aliyun OSS bucket, the font host and the web pages. It runs on 127.0.0.1 on a
  * free port (OkHttp MockWebServer) and keeps users, works, orders and uploads in memory.
  * start() sets the system property "pluto.server" to url(), the setting Pluto reads.
- * No setting, id or default grants VIP or pays an order: only the test-only calls below do.
+ * No setting, id or default grants VIP, AI words or pays an order: only the test-only calls below
+ * do, and an activated invite code gives AI words to both accounts.
  */
 package standin;
 
@@ -57,7 +58,6 @@ import okio.Buffer;
 public final class WritingServer {
 
     private static final long DAY = 24L * 3600 * 1000;
-    private static final int FREE_AI_WORDS = 3000;
     private static final int INVITE_AI_WORDS = 5000;
     private static final String BUCKET = "writing";
     private static final String FONT_DIR = System.getProperty("standin.fonts", "/usr/share/fonts/truetype/dejavu");
@@ -210,10 +210,6 @@ public final class WritingServer {
         versionCode = code;
         versionContent = content;
         versionForce = force ? 1 : 0;
-    }
-
-    public synchronized void setShowAi(boolean show) {
-        showAi = show ? 1 : 0;
     }
 
     /** A copy of a stored work as the server holds it, or null. */
@@ -411,7 +407,6 @@ public final class WritingServer {
             u.username = empty(p.get("username")) ? u.email : p.get("username");
             u.avatar = p.get("avatar");
             u.gender = toInt(p.get("gender"), 1);
-            u.usercount = FREE_AI_WORDS;
             u.registerTime = System.currentTimeMillis();
             users.put(u.userId, u);
         }
@@ -507,6 +502,7 @@ public final class WritingServer {
         if (error != null) return envelope(false, error, false);
         to.invitedBy = inviter;
         from.usercount += INVITE_AI_WORDS;
+        to.usercount += INVITE_AI_WORDS;
         return ok(true);
     }
 

@@ -105,7 +105,7 @@ public class PayActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_ai).getVisibility());
         assertEquals("writer-pay00001", text(activity, R.id.tv_user_name));
         assertEquals("普通用户", text(activity, R.id.tv_vip));
-        AppTestSupport.await(() -> "AI剩余字数：3000字".equals(text(activity, R.id.tv_ai)));
+        AppTestSupport.await(() -> "AI剩余字数：0字".equals(text(activity, R.id.tv_ai)));
         assertEquals("Monthly", text(activity, R.id.tv_per1));
         assertEquals("¥18", text(activity, R.id.tv_price1));
         assertEquals("All VIP features for a year", text(activity, R.id.tv_remark2));

@@ -31,6 +31,7 @@ import com.ixrenia.writing.util.FontManager;
 import com.ixrenia.writing.util.OssConfigHolder;
 import com.ixrenia.writing.util.UserStore;
 import com.ixrenia.writing.util.WorkFlowCounter;
+import com.ixrenia.writing.view.MessageDialog;
 import com.ixrenia.writing.view.ObtainAiCountDialog;
 
 import org.junit.Before;
@@ -266,10 +267,19 @@ public class ArticleEditActivityTest {
     }
 
     @Test
-    public void aiTextIsStreamedIntoTheEditorAndSavedUntilTheAllowanceIsUsed() throws Exception {
+    public void aiOfANewUserOffersPurchaseThenStreamsIntoTheEditorOnceWordsAreBought() throws Exception {
         AiSettings.currentAppController = fetch("getAppController", AppController.class);
         ArticleEditActivity edit = openNew().get();
         ((EditText) edit.findViewById(R.id.ed_result_title)).setText("Autumn");
+        askAi(edit);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ObtainAiCountDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((RichEditor) edit.findViewById(R.id.ed_result)).getHtml());
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        AppTestSupport.idle(100);
+        assertEquals("com.ixrenia.pay.activity.PayActivity", nextStarted());
+
+        server.setAiAllowance(userId, 3000);
         askAi(edit);
         String done = edit.getString(R.string.generate_completed);
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null
@@ -278,13 +288,26 @@ public class ArticleEditActivityTest {
         assertTrue(text, text.contains("Autumn") && !text.contains("[DONE]"));
         Article saved = back(edit);
         assertTrue(WritingCache.getInstance().getArticleContent(saved.articleId).contains("Autumn"));
+    }
 
-        server.setAiAllowance(userId, 0);
-        ArticleEditActivity again = openNew().get();
-        askAi(again);
-        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ObtainAiCountDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", ((RichEditor) again.findViewById(R.id.ed_result)).getHtml());
+    @Test
+    public void aFriendsInviteCodeGivesTheWordsThatAiWritesWith() throws Exception {
+        String friend = "friend" + userId;
+        AppTestSupport.registered(friend, "friend");
+        AppTestSupport.registered(userId, "Lin");
+        AiSettings.currentAppController = fetch("getAppController", AppController.class);
+        ObtainAICountTaskActivity invite = Robolectric.buildActivity(ObtainAICountTaskActivity.class).setup().get();
+        ((EditText) invite.findViewById(R.id.ed_inviter_code)).setText(friend);
+        invite.findViewById(R.id.bt_active).performClick();
+        String ok = invite.getString(R.string.activation_successful);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ok.contentEquals(((TextView) shownDialog().findViewById(R.id.tv_dialog_title)).getText()));
+
+        ArticleEditActivity edit = openNew().get();
+        ((EditText) edit.findViewById(R.id.ed_result_title)).setText("Harbour");
+        askAi(edit);
+        RichEditor editor = edit.findViewById(R.id.ed_result);
+        AppTestSupport.await(() -> editor.getHtml().contains("Harbour"));
     }
 
     /** Opens the import menu's WeChat-article entry. */

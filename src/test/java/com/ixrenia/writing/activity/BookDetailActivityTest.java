@@ -246,6 +246,7 @@ public class BookDetailActivityTest {
 
     /** A new book opened in BookDetail, the AI trial offered and accepted. */
     private ActivityController<BookDetailActivity> trialStarted() throws Exception {
+        server.setAiAllowance(userId, 100000);
         AiSettings.currentAppController = appController(userId);
         Book b = book(createBook("Moon " + userId, "Lin"));
         ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,

@@ -125,6 +125,7 @@ public class ChapterEditActivityTest {
 
     @Test
     public void aiTextIsStreamedIntoTheChapterAfterThePayCheckAndSaved() throws Exception {
+        server.setAiAllowance(userId, 3000);
         AiSettings.currentAppController = BookDetailActivityTest.appController(userId);
         Chapter first = chapter(1, 0);
         ChapterEditActivity edit = open(first);

@@ -15,7 +15,7 @@ import java.util.List;
  * 字数统计，保存在本机 MMKV 中，按天记录：
  * 每天新写的字数（today_words_yyyyMMdd），以及当天最后一次变化时本机作品的总字数
  * （all_words_yyyyMMdd，没有记录的日子沿用前一天的总数）。
- * 作品数（小说+短文）、章节数和总字数（章节+短文）由 WritingCache 中的作品算出并缓存，
+ * 作品数（小说+短文）和章节数每次都由 WritingCache 中的作品算出；总字数（章节+短文）算出后缓存，
  * reset() 丢弃缓存，下次读取时重新计算，并记为今天的总字数。
  */
 public class WordCountManager {
@@ -28,8 +28,6 @@ public class WordCountManager {
     private static WordCountManager instance;
 
     private boolean counted;
-    private long workCount;
-    private int chapterCount;
     private int totalWords;
 
     public static synchronized WordCountManager getInstance() {
@@ -73,19 +71,17 @@ public class WordCountManager {
         return list;
     }
 
-    /** 丢弃作品统计，下次读取时重新计算 **/
+    /** 丢弃总字数，下次读取时重新计算 **/
     public synchronized void reset() {
         counted = false;
     }
 
-    public synchronized long getWorkCount() {
-        count();
-        return workCount;
+    public long getWorkCount() {
+        return countWorks()[0];
     }
 
-    public synchronized int getChapterCount() {
-        count();
-        return chapterCount;
+    public int getChapterCount() {
+        return countWorks()[1];
     }
 
     public synchronized int getTotalWords() {
@@ -97,9 +93,16 @@ public class WordCountManager {
         if (counted) {
             return;
         }
-        workCount = 0;
-        chapterCount = 0;
-        totalWords = 0;
+        totalWords = countWorks()[2];
+        counted = true;
+        MMKV.defaultMMKV().encode(ALL_WORDS_KEY + DateUtils.formatTodayCompact(), totalWords);
+    }
+
+    /** WritingCache 中现存的 {作品数, 章节数, 总字数} **/
+    private static int[] countWorks() {
+        int workCount = 0;
+        int chapterCount = 0;
+        int words = 0;
         List<Book> books = WritingCache.getInstance().getBooks();
         if (books != null) {
             for (Book book : books) {
@@ -108,7 +111,7 @@ public class WordCountManager {
                 if (chapters != null) {
                     for (Chapter chapter : chapters) {
                         chapterCount++;
-                        totalWords += chapter.wordCount;
+                        words += chapter.wordCount;
                     }
                 }
             }
@@ -117,11 +120,10 @@ public class WordCountManager {
         if (articles != null) {
             for (Article article : articles) {
                 workCount++;
-                totalWords += article.wordCount;
+                words += article.wordCount;
             }
         }
-        counted = true;
-        MMKV.defaultMMKV().encode(ALL_WORDS_KEY + DateUtils.formatTodayCompact(), totalWords);
+        return new int[]{workCount, chapterCount, words};
     }
 
     /** 最近 DAYS 天每天 0 点的时间，从早到晚 **/

@@ -16,7 +16,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixrenia.writing.AppTestSupport;
 import com.ixrenia.writing.R;
 import com.ixrenia.writing.common.AiSettings;
-import com.ixrenia.writing.data.WordCountManager;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.model.Article;
 import com.ixrenia.writing.util.OssConfigHolder;
@@ -156,7 +155,6 @@ public class MainActivityTest {
             Article article = new Article();
             article.articleId = userId + i;
             WritingCache.getInstance().saveArticle(article, false);
-            WordCountManager.getInstance().reset();
             assertEquals("works: " + i, i == 5, askedForReview(main));
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_right).performClick();

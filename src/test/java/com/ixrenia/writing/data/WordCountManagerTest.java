@@ -76,13 +76,13 @@ public class WordCountManagerTest {
         assertEquals(0, days.get(last - 4).wordCount);
         assertEquals(1, WordCountManager.getInstance().getWorkCount());
 
-        // An edit adds its difference; a reset recounts the stored works.
+        // An edit adds its difference; a reset recounts the stored works. The work count follows them.
         WordCountManager.getInstance().addToAllWords(200);
         assertEquals(500, WordCountManager.getInstance().getTotalWords());
         assertEquals(500, WordCountManager.getInstance().getAllStatistics().get(last).wordCount);
         saveArticle("a2", 40);
+        assertEquals(2, WordCountManager.getInstance().getWorkCount());
         WordCountManager.getInstance().reset();
         assertEquals(340, WordCountManager.getInstance().getTotalWords());
-        assertEquals(2, WordCountManager.getInstance().getWorkCount());
     }
 }

@@ -17,6 +17,8 @@ import java.util.List;
  * （all_words_yyyyMMdd，没有记录的日子沿用前一天的总数）。
  * 作品数（小说+短文）和章节数每次都由 WritingCache 中的作品算出；总字数（章节+短文）算出后缓存，
  * reset() 丢弃缓存，下次读取时重新计算，并记为今天的总字数。
+ * WritingCache 持有自己的锁时会调用 reset()，所以这里要读 WritingCache 时先取 WritingCache 的锁、
+ * 再取本对象的锁，两把锁总按同一顺序获取。
  */
 public class WordCountManager {
 
@@ -44,10 +46,14 @@ public class WordCountManager {
     }
 
     /** 总字数加 delta，记为今天的总字数 **/
-    public synchronized void addToAllWords(int delta) {
-        count();
-        totalWords = Math.max(0, totalWords + delta);
-        MMKV.defaultMMKV().encode(ALL_WORDS_KEY + DateUtils.formatTodayCompact(), totalWords);
+    public void addToAllWords(int delta) {
+        synchronized (WritingCache.getInstance()) {
+            synchronized (this) {
+                count();
+                totalWords = Math.max(0, totalWords + delta);
+                MMKV.defaultMMKV().encode(ALL_WORDS_KEY + DateUtils.formatTodayCompact(), totalWords);
+            }
+        }
     }
 
     /** 最近 DAYS 天每天新写的字数 **/
@@ -60,15 +66,19 @@ public class WordCountManager {
     }
 
     /** 最近 DAYS 天每天的总字数 **/
-    public synchronized List<WordStatistic> getAllStatistics() {
-        count();
-        List<WordStatistic> list = new ArrayList<>();
-        int total = 0;
-        for (long day : lastDays()) {
-            total = MMKV.defaultMMKV().decodeInt(ALL_WORDS_KEY + DateUtils.formatCompactDate(day), total);
-            list.add(statistic(day, total));
+    public List<WordStatistic> getAllStatistics() {
+        synchronized (WritingCache.getInstance()) {
+            synchronized (this) {
+                count();
+                List<WordStatistic> list = new ArrayList<>();
+                int total = 0;
+                for (long day : lastDays()) {
+                    total = MMKV.defaultMMKV().decodeInt(ALL_WORDS_KEY + DateUtils.formatCompactDate(day), total);
+                    list.add(statistic(day, total));
+                }
+                return list;
+            }
         }
-        return list;
     }
 
     /** 丢弃总字数，下次读取时重新计算 **/
@@ -84,11 +94,16 @@ public class WordCountManager {
         return countWorks()[1];
     }
 
-    public synchronized int getTotalWords() {
-        count();
-        return totalWords;
+    public int getTotalWords() {
+        synchronized (WritingCache.getInstance()) {
+            synchronized (this) {
+                count();
+                return totalWords;
+            }
+        }
     }
 
+    /** 调用时已按顺序持有 WritingCache 和本对象的锁 **/
     private void count() {
         if (counted) {
             return;

@@ -471,6 +471,23 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void deletingAFolderWithArticlesMovesThemToTheWasteBasket() {
+        Fold box = fold("Box", 10, 10);
+        Article inner = article("Inner", 11, 11, box);
+        Article other = article("Other", 12, 12, box);
+        book("Tome", 13, 13);
+        open();
+        longPress(list(), "Box");
+        choose(R.id.lo_delete);
+        choose(R.id.bt_dialog_right);
+        settle();
+        assertEquals(Arrays.asList("Tome"), names(list()));
+        assertEquals(1, server.writing(inner.writingId).get("deleted").getAsInt());
+        assertEquals(1, server.writing(other.writingId).get("deleted").getAsInt());
+        assertNull(WritingCache.getInstance().getArticles());
+    }
+
+    @Test
     public void changesAFolderCoverWithinTheFreeCount() throws Exception {
         Fold box = fold("Box", 10, 10);
         MMKV.defaultMMKV().encode("cover_change_count", 2);

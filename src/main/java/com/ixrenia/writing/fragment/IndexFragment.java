@@ -130,7 +130,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
     private boolean firstLoad = true;
     private int selectedPosition = -1;
     private boolean hasSyncChanges = false;
-    private int sortMode = SORT_GROUPED;
+    private int sortMode = MMKV.defaultMMKV().decodeInt("index_sort_mode", SORT_GROUPED);
 
     public IndexFragment() {
         // Required empty public constructor

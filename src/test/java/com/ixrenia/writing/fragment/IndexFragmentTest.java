@@ -255,6 +255,22 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void sortByNameIsKeptForTheNextStart() {
+        fold("Beta", 100, 500);
+        book("alpha", 300, 200);
+        article("Gamma", 200, 400, null);
+        open();
+        main.findViewById(R.id.lo_title).performClick();
+        TextView byName = main.findViewById(R.id.tv_sort_name);
+        assertEquals("按名称", byName.getText().toString());
+        byName.performClick();
+        controller.pause().stop().destroy();
+        newProcess();
+        open();
+        assertEquals(Arrays.asList("alpha", "Beta", "Gamma"), names(list()));
+    }
+
+    @Test
     public void worksUploadAndDownloadOnASecondDeviceAndRefreshAgain() throws Exception {
         Fold fold = fold("Trips", 1000, 1000);
         Article inFold = article("Alps", 1100, 1100, fold);

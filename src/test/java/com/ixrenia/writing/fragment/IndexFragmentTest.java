@@ -255,6 +255,22 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void sortByNameIsKeptForTheNextStart() {
+        fold("Beta", 100, 500);
+        book("alpha", 300, 200);
+        article("Gamma", 200, 400, null);
+        open();
+        main.findViewById(R.id.lo_title).performClick();
+        TextView byName = main.findViewById(R.id.tv_sort_name);
+        assertEquals("按名称", byName.getText().toString());
+        byName.performClick();
+        controller.pause().stop().destroy();
+        newProcess();
+        open();
+        assertEquals(Arrays.asList("alpha", "Beta", "Gamma"), names(list()));
+    }
+
+    @Test
     public void worksUploadAndDownloadOnASecondDeviceAndRefreshAgain() throws Exception {
         Fold fold = fold("Trips", 1000, 1000);
         Article inFold = article("Alps", 1100, 1100, fold);
@@ -468,6 +484,23 @@ public class IndexFragmentTest {
         assertEquals(1, server.writing(inner.writingId).get("deleted").getAsInt());
         assertEquals(Arrays.asList("Other"), names(inFold));
         assertEquals(Arrays.asList("Box", "Tome"), names(list()));
+    }
+
+    @Test
+    public void deletingAFolderWithArticlesMovesThemToTheWasteBasket() {
+        Fold box = fold("Box", 10, 10);
+        Article inner = article("Inner", 11, 11, box);
+        Article other = article("Other", 12, 12, box);
+        book("Tome", 13, 13);
+        open();
+        longPress(list(), "Box");
+        choose(R.id.lo_delete);
+        choose(R.id.bt_dialog_right);
+        settle();
+        assertEquals(Arrays.asList("Tome"), names(list()));
+        assertEquals(1, server.writing(inner.writingId).get("deleted").getAsInt());
+        assertEquals(1, server.writing(other.writingId).get("deleted").getAsInt());
+        assertNull(WritingCache.getInstance().getArticles());
     }
 
     @Test

@@ -273,12 +273,12 @@ public class RichEditor extends WebView {
     }
 
     public void insertImage(String url, String alt) {
-        insertHtml("<img src=\"" + attr(url) + "\" alt=\"" + attr(alt) + "\"/>");
+        insertHtml("<img src=\"" + attr(url) + "\" alt=\"" + attr(alt) + "\">");
     }
 
     /** An image whose id is given (the app passes the file name). */
     public void insertImage(String url, String alt, String id) {
-        insertHtml("<img src=\"" + attr(url) + "\" alt=\"" + attr(alt) + "\" id=\"" + attr(id) + "\"/>");
+        insertHtml("<img src=\"" + attr(url) + "\" alt=\"" + attr(alt) + "\" id=\"" + attr(id) + "\">");
     }
 
     /**

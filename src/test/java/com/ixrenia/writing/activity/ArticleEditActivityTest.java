@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -257,6 +258,37 @@ public class ArticleEditActivityTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void twoSavedPicturesShowInPreviewAndOpenInThePager() throws Exception {
+        ArticleEditActivity edit = openNew().get();
+        type(edit.findViewById(R.id.ed_result), "<p>Stones worn by the river.</p>");
+        edit.findViewById(R.id.iv_pic).performClick();
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick(); // the in-app permission notice
+        AppTestSupport.pickImage(edit, "pier-east.png");
+        AppTestSupport.pickerReady();
+        edit.findViewById(R.id.iv_pic).performClick();
+        File west = AppTestSupport.pickImage(edit, "pier-west.png");
+        Article saved = back(edit);
+
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PreviewActivity.class).putExtra("articleId", saved.articleId)).setup().get();
+        RichEditor content = preview.findViewById(R.id.ed_preview_content);
+        AppTestSupport.await(() -> {
+            AppTestSupport.idle(50);
+            return content.getHtml().contains("river");
+        });
+        assertEquals(content.getHtml(), 3, content.getHtml().split("<img ").length);
+        Object bridge = shadowOf(content).getJavascriptInterface("REBridge"); // the page tells which image was tapped
+        Method onImageClick = bridge.getClass().getMethod("onImageClick", String.class);
+        onImageClick.setAccessible(true);
+        onImageClick.invoke(bridge, west.getAbsolutePath());
+        AppTestSupport.idle(10);
+        ImagePreviewActivity pager = AppTestSupport.follow(preview, ImagePreviewActivity.class);
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.vp_image_pre)).getAdapter().getCount());
+        pager.findViewById(R.id.iv_download).performClick();
+        AppTestSupport.await(() -> pager.getString(R.string.saved_to_album).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the AI button and confirms the command dialog in its default (write all) mode. */

@@ -218,7 +218,8 @@ public class ChapterEditActivityTest {
 
         edit.onBackPressed();
         String html = WritingCache.getInstance().getChapterContent(book.bookId, first.chapterId);
-        assertTrue(html, html.contains(image.getAbsolutePath()) && html.contains("<!--mw_theme_info:{\"id\":\"paper\","));
+        assertTrue(html, html.contains("<img src='" + image.getAbsolutePath() + "' alt=''>")
+                && html.contains("<!--mw_theme_info:{\"id\":\"paper\","));
         open(first).onBackPressed();
         assertEquals(html, WritingCache.getInstance().getChapterContent(book.bookId, first.chapterId));
     }

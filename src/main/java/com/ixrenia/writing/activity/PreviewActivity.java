@@ -78,7 +78,8 @@ public class PreviewActivity extends BaseActivity {
 
     /**
      * Starts true so the first onResume does not repeat the request already made in onCreate.
-     * renderArticle sets it false, and after that every resume reloads the article.
+     * renderArticle sets it false, and after that every resume reloads the article. The edit
+     * button sets it false too, so the return from the editor reloads even before a first render.
      */
     private boolean rendered = true;
 
@@ -128,6 +129,7 @@ public class PreviewActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(PreviewActivity.this, ArticleEditActivity.class);
                 intent.putExtra("articleId", articleId);
+                rendered = false;
                 startActivity(intent);
             }
         });

@@ -102,6 +102,22 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void anEditStartedBeforeTheFirstRenderShowsOnReturn() throws Exception {
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("articleId", article.articleId)).setup();
+        PreviewActivity preview = controller.get();
+        preview.findViewById(R.id.iv_edit).performClick();
+        controller.pause().stop();
+        ArticleEditActivity edit = AppTestSupport.follow(preview, ArticleEditActivity.class);
+        ArticleEditActivityTest.type(edit.findViewById(R.id.ed_result), "<p>Boats at dawn.</p><p>Gulls follow.</p>");
+        edit.onBackPressed();
+        controller.restart().resume();
+        RichEditor content = preview.findViewById(R.id.ed_preview_content);
+        until(() -> content.getHtml().contains("Gulls follow."));
+        assertTrue(WritingCache.getInstance().getArticleContent(article.articleId).startsWith("<p>Boats at dawn.</p><p>Gulls follow.</p>"));
+    }
+
+    @Test
     public void sharesTheCapturedPageAndSavesItToTheGallery() {
         PreviewActivity preview = open().get();
         preview.findViewById(R.id.iv_share).performClick();

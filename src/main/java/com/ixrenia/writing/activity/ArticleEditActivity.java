@@ -250,9 +250,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     ActivityArticleEditBinding binding;
-    private boolean textChanged;
-    private boolean threadActive = true;//字数统计是否启动
-    private String currentHtml = "";
+    private volatile boolean textChanged;
+    private volatile boolean threadActive = true;//字数统计是否启动
+    private volatile String currentHtml = "";
     private Thread wordCountThread;
     private PictureSelectorStyle pictureStyle;
     private String fontName;

@@ -291,6 +291,20 @@ public class ArticleEditActivityTest {
         AppTestSupport.await(() -> pager.getString(R.string.saved_to_album).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void wordLabelFollowsEveryChange() throws Exception {
+        ArticleEditActivity edit = openNew().get();
+        RichEditor editor = edit.findViewById(R.id.ed_result);
+        TextView label = edit.findViewById(R.id.tv_word_count);
+        String words = edit.getString(R.string.word_count) + ":";
+        type(editor, "<p>Stones worn by the river.</p>");
+        AppTestSupport.await(() -> (words + 21).contentEquals(label.getText()));
+        Thread.sleep(500); // the writer pauses; the counting thread keeps looping
+        type(editor, "<p>Stones worn by the river.</p><p>A heron waits.</p>");
+        AppTestSupport.await(() -> (words + 33).contentEquals(label.getText()));
+        edit.onBackPressed();
+    }
+
     /** Taps the AI button and confirms the command dialog in its default (write all) mode. */
     private static void askAi(ArticleEditActivity edit) {
         edit.findViewById(R.id.lo_ai).performClick();

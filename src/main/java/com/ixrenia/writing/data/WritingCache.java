@@ -179,9 +179,8 @@ public class WritingCache {
 
         // 3. 写入文件
         try {
-            // Append mode means exporting a chapter again adds its text to the end of the existing
-            // file.
-            FileWriter fileWriter = new FileWriter(filePath, true); // true 表示追加写入
+            // The file is written afresh, so exporting a chapter again replaces its text.
+            FileWriter fileWriter = new FileWriter(filePath, false); // false 表示覆盖写入
             fileWriter.write(re); // 写入内容
             fileWriter.flush(); // 刷新缓冲区
             fileWriter.close(); // 关闭文件

@@ -85,7 +85,7 @@ public class ArticleEditActivityTest {
     }
 
     /** What the editor's page reports when the user types: its document's HTML. */
-    static void type(RichEditor editor, String html) throws Exception {
+    public static void type(RichEditor editor, String html) throws Exception {
         Object bridge = shadowOf(editor).getJavascriptInterface("REBridge");
         Method onTextChange = bridge.getClass().getMethod("onTextChange", String.class);
         onTextChange.setAccessible(true);

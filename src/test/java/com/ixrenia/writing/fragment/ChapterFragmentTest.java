@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrenia.common.model.User;
 import com.ixrenia.writing.AppTestSupport;
 import com.ixrenia.writing.R;
+import com.ixrenia.writing.activity.ArticleEditActivityTest;
 import com.ixrenia.writing.activity.BookDetailActivity;
 import com.ixrenia.writing.activity.ChapterEditActivity;
 import com.ixrenia.writing.common.AiSettings;
@@ -20,6 +22,7 @@ import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.model.Book;
 import com.ixrenia.writing.model.Chapter;
 import com.ixrenia.writing.model.MWriting;
+import com.ixrenia.writing.util.UserStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +144,27 @@ public class ChapterFragmentTest {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChapterEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(first.chapterId, edit.getStringExtra("chapterId"));
+    }
+
+    @Test
+    public void aChapterExportedAloneThenWithItsBookHoldsItsTextOnce() throws Exception {
+        newChapter("第1章：Flood");
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChapterEditActivity edit = AppTestSupport.follow(detail, ChapterEditActivity.class);
+        ArticleEditActivityTest.type(edit.findViewById(R.id.ed_result), "<p>The river rose.</p>");
+        edit.onBackPressed();
+        menu(0, R.id.lo_output);
+
+        server.setVip(userId, 2);
+        User user = UserStore.getUser();
+        user.isverify = 2;
+        UserStore.saveUser(user);
+        detail.findViewById(R.id.iv_output).performClick();
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null
+                && ((TextView) shownDialog().findViewById(R.id.tv_dialog_message)).getText().toString().contains(book.bookName));
+        File exported = new File(android.os.Environment.getExternalStorageDirectory(),
+                "Documents/0_简写作/" + book.bookName + "/第1章：Flood.txt");
+        assertEquals("第1章：Flood\n\nThe river rose.", new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

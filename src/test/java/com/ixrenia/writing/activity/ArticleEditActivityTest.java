@@ -340,7 +340,7 @@ public class ArticleEditActivityTest {
     public void aFriendsInviteCodeGivesTheWordsThatAiWritesWith() throws Exception {
         String friend = "friend" + userId;
         AppTestSupport.registered(friend, "friend");
-        AppTestSupport.registered(userId, "Lin");
+        AppTestSupport.signedIn(userId); // back to the user the server already knows
         AiSettings.currentAppController = fetch("getAppController", AppController.class);
         ObtainAICountTaskActivity invite = Robolectric.buildActivity(ObtainAICountTaskActivity.class).setup().get();
         ((EditText) invite.findViewById(R.id.ed_inviter_code)).setText(friend);

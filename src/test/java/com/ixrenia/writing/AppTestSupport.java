@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ixrenia.common.model.User;
+import com.ixrenia.writing.activity.MainActivity;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.util.UserStore;
 import com.luck.picture.lib.config.PictureConfig;
@@ -126,6 +127,16 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         return signedIn(userId);
+    }
+
+    /** Registers the user (see registered), starts Main and taps the Me tab, as the user does. */
+    public static MainActivity meTab(String userId) {
+        registered(userId, "Lin");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        main.findViewById(R.id.navigation_notice).performClick();
+        idle(100);
+        return main;
     }
 
     /** Starts the activity the given one asked Android to start, as the system would. */

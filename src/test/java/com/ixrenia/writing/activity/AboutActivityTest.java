@@ -12,7 +12,6 @@ import com.ixrenia.writing.util.LocaleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
@@ -22,11 +21,7 @@ public class AboutActivityTest {
 
     @Test
     public void aboutShowsVersionAndCopyrightAndOpensTheAgreement() {
-        AppTestSupport.registered(UUID.randomUUID().toString().substring(0, 8), "Lin");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle(100);
-        main.findViewById(R.id.navigation_notice).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.meTab(UUID.randomUUID().toString().substring(0, 8));
         main.findViewById(R.id.bt_about).performClick();
         AboutActivity about = AppTestSupport.follow(main, AboutActivity.class);
 

@@ -46,11 +46,7 @@ public class CommonSettingActivityTest {
 
     /** The settings screen as the user reaches it: Me tab, then Settings. */
     private static CommonSettingActivity settings() {
-        AppTestSupport.registered(UUID.randomUUID().toString().substring(0, 8), "Lin");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle(100);
-        main.findViewById(R.id.navigation_notice).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.meTab(UUID.randomUUID().toString().substring(0, 8));
         main.findViewById(R.id.bt_setting).performClick();
         return AppTestSupport.follow(main, CommonSettingActivity.class);
     }

@@ -26,7 +26,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,11 +46,7 @@ public class UpdatePersonActivityTest {
     /** The profile screen as the user reaches it: Me tab, then the avatar. */
     private UpdatePersonActivity profile() {
         userId = UUID.randomUUID().toString().substring(0, 8);
-        AppTestSupport.registered(userId, "Lin");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle(100);
-        main.findViewById(R.id.navigation_notice).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.meTab(userId);
         main.findViewById(R.id.iv_user).performClick();
         return AppTestSupport.follow(main, UpdatePersonActivity.class);
     }

@@ -11,7 +11,6 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,15 +24,6 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class VipSetActivityTest {
 
-    private static MainActivity meTab(String userId) {
-        AppTestSupport.registered(userId, "Lin");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle(100);
-        main.findViewById(R.id.navigation_notice).performClick();
-        AppTestSupport.idle(100);
-        return main;
-    }
-
     /** The VIP level the server holds for a user. */
     private static String serverVip(String userId) throws Exception {
         Request request = new Request.Builder().url(AppTestSupport.server().url() + "writing/queryInfoUser.action")
@@ -46,12 +36,12 @@ public class VipSetActivityTest {
 
     @Test
     public void vipToolShowsOnlyToAdminsAndTheServerRefusesIt() throws Exception {
-        assertEquals(View.GONE, meTab(UUID.randomUUID().toString().substring(0, 8))
+        assertEquals(View.GONE, AppTestSupport.meTab(UUID.randomUUID().toString().substring(0, 8))
                 .findViewById(R.id.lo_vip_set).getVisibility());
 
         String member = UUID.randomUUID().toString().substring(0, 8);
         AppTestSupport.registered(member, "Member");
-        MainActivity main = meTab("8f8192f1");
+        MainActivity main = AppTestSupport.meTab("8f8192f1");
         assertEquals(View.VISIBLE, main.findViewById(R.id.lo_vip_set).getVisibility());
         main.findViewById(R.id.bt_vip_set).performClick();
         VipSetActivity tool = AppTestSupport.follow(main, VipSetActivity.class);

@@ -166,8 +166,7 @@ public class ToolsFragmentTest {
         assertTrue(screen.findViewById(R.id.tv_female).isSelected());
         screen.findViewById(R.id.tv_create).performClick();
         AppTestSupport.await(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         TextView first = list.getChildAt(0).findViewById(R.id.tv_role_name);
         String name = first.getText().toString();
         assertTrue(name, name.startsWith("欧阳") && name.length() > 2);

@@ -14,7 +14,6 @@ import com.ixrenia.writing.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,11 +24,7 @@ public class ShareUtilsTest {
 
     @Test
     public void shareTheAppToAnInstalledWechatOrThroughTheChooser() throws Exception {
-        AppTestSupport.registered(UUID.randomUUID().toString().substring(0, 8), "Lin");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle(100);
-        main.findViewById(R.id.navigation_notice).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.meTab(UUID.randomUUID().toString().substring(0, 8));
         ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ShareActivity");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(wechat);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);

@@ -72,7 +72,7 @@ public class CommandTag {
         String[] args = commandTag.getArgs();
         // Acts only on exactly three args whose first is "tid", and saves only when both values
         // are non-empty.
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
 

@@ -61,8 +61,9 @@ public class CommandTagTest {
         assertFalse(tids.contains("k4"));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void handleTidNeedsArgs() {
+    @Test
+    public void handleTidIgnoresACommandWithoutArgs() {
         CommandTag.handleTid(new CommandTag("tid", ActionType.Tid));
+        assertTrue(tids.getAll().isEmpty());
     }
 }

@@ -13,7 +13,7 @@ public class CharacterStep implements GenerationStep {
         context.setCharacters("角色设定：主角为勇敢少年。");
         System.out.println("完成角色设定。");
         if(next != null){
-            next.execute(context, next);
+            next.execute(context, null);
         }
     }
 }

@@ -12,7 +12,7 @@ public class OutlineStep implements GenerationStep {
         context.setOutline("大纲：主角踏上冒险寻找宝藏。");
         System.out.println("完成大纲生成。");
         if(next != null){
-            next.execute(context, next);
+            next.execute(context, null);
         }
     }
 }

@@ -12,7 +12,7 @@ public class TocStep implements GenerationStep{
         context.setDirectory("目录：第一章、第二章...");
         System.out.println("完成目录生成。");
         if (next != null) {
-            next.execute(context, next);
+            next.execute(context, null);
         }
     }
 }

@@ -12,7 +12,7 @@ public class WorkSettingStep implements GenerationStep {
         context.setWorkSetting("作品设定：奇幻冒险背景。");
         System.out.println("完成作品设定。");
         if(next != null){
-            next.execute(context, next);
+            next.execute(context, null);
         }
     }
 }

@@ -99,10 +99,15 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
     private List<String> collectedArticleIds = new ArrayList<>();
 
     /**
-     * Set only in onServiceConnected. It gates audioService use and unbindService, which throws
-     * IllegalArgumentException for a connection that is not bound.
+     * Set only in onServiceConnected. It gates audioService use.
      */
     private boolean serviceBound = false;
+
+    /**
+     * Result of bindService. It gates unbindService, which throws IllegalArgumentException for a
+     * connection that is not bound.
+     */
+    private boolean bindRequested = false;
 
     /**
      * 初始化组件
@@ -162,7 +167,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
         // Starting the service as well as binding keeps it alive after onDestroy unbinds. The bind
         // supplies audioService asynchronously.
         startService(intent);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         // loadSavedLists also touches binding, so it must follow setContentView. It must also run
         // before updateStatusViews, which reads the lists.
@@ -270,7 +275,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
                     // then opens from the 10065 reply, where the loading dialog is hidden.
                     if (!TextUtils.isEmpty(article.audioUrl)) {
                         String audioLink = Pluto.resolve("https://voice.app-site.example/") + "audioplay/" + "audioplay.html?" + "url="
-                                + article.audioUrl + "&name=" + article.title;
+                                + Uri.encode(article.audioUrl) + "&name=" + Uri.encode(article.title);
                         createShortLink(audioLink);
                     } else {
                         showShareDialog();
@@ -343,10 +348,11 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
         super.onDestroy();
         releaseMediaPlayer();
         // Unbinding does not stop the started service.
-        if (serviceBound) {
+        if (bindRequested) {
             unbindService(serviceConnection);
-            serviceBound = false;
+            bindRequested = false;
         }
+        serviceBound = false;
     }
 
     /**

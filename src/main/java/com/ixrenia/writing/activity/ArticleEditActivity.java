@@ -581,6 +581,10 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     aiRunning = false;
                     AiStreamClient.getInstance().setListener(null);
                     AiStreamClient.getInstance().stopStream();
+                    // The detached listener hears no onClosed, so its reset runs here.
+                    aiGenerating = false;
+                    aiFinished = true;
+                    stopAiAnimation();
                 }
             }
         });
@@ -906,7 +910,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         // marker's JSON is rewritten too wherever it holds one of these pairs.
         currentContent = currentContent.replace("=\"", "='");
         currentContent = currentContent.replace("\">", "'>");
-        currentContent = currentContent.replace("\" ", "' ");
+        currentContent = currentContent.replaceAll("\" (?=[^<>]*>)", "' ");
         String title = binding.edResultTitle.getText().toString();
         List<String> result = ContentChecker.extractImageUrls(currentContent);
         // 如果有图文，有字符，有标题，有新加的图片，都将保存
@@ -1210,6 +1214,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         fontApplyDialog = new MessageDialog(this, getString(R.string.notice), success ? getString(R.string.downloaded_font_apply) : getString(R.string.download_font_failed_retry), getString(R.string.cancel), getString(R.string.confirm), new MessageDialog.ClickListener() {
             @Override
             public void leftOnClick() {
@@ -1572,7 +1579,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String e) {
-
+                onUploadFailed();
             }
         })
                 .uploadFile(this, "audio_file/" + UserStore.getUser().userId + "/" + new File(audio).getName(), audio);
@@ -1654,6 +1661,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String e) {
                 ocrMode = false;
+                if (isOcr) {
+                    onUploadFailed();
+                }
             }
 
         }).uploadFile(this, "ariticleimg/" + UserStore.getUser().userId + "/" + new File(imagePath).getName(), imagePath);
@@ -1706,9 +1716,22 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String e) {
+                onUploadFailed();
             }
         })
                 .uploadFile(this, "video_file/" + UserStore.getUser().userId + "/" + new File(video).getName(), video);
+    }
+
+    private void onUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (parsingDialog != null && !isDestroyed() && !isFinishing() && parsingDialog.isShowing()) {
+                    parsingDialog.dismiss();
+                }
+                ToastUtil.showMessage(ArticleEditActivity.this, getString(R.string.network_error));
+            }
+        });
     }
 
     private AiStreamClient.AiStreamListener aiCallback;
@@ -1727,8 +1750,8 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 public void run() {
                     while (threadActive) {
                         if (textChanged) {
-                            final int wordCount = HtmlUtils.stripHtml(currentHtml).replace("\n", "").replace(" ", "").length();
                             textChanged = false;
+                            final int wordCount = HtmlUtils.stripHtml(currentHtml).replace("\n", "").replace(" ", "").length();
 
                             // 只在需要更新UI时使用runOnUiThread
                             runOnUiThread(new Runnable() {
@@ -1784,8 +1807,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      * provider gives no stream or any step throws.
      */
     private String copyUriToFile(Uri uri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             if (inputStream == null) return null;
             File outDir = new File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Recordings");
             if (!outDir.exists()) outDir.mkdirs();
@@ -1800,14 +1822,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             // Without a display name, audio_<millis>.m4a is used.
             String fileName = System.currentTimeMillis() + "_" + originalName;
             File outFile = new File(outDir, fileName);
-            FileOutputStream fos = new FileOutputStream(outFile);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-            inputStream.close();
-            fos.close();
             return outFile.getAbsolutePath();
         } catch (Exception e) {
             return null;
@@ -1915,7 +1936,8 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         }
                     }, 1000);
                 }
-                // 继续按流式内容处理
+                // 完整文本已处理完毕
+                break;
             case 88888:
                 hideLoading();
                 hideSoftInput(this);
@@ -2071,6 +2093,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        threadActive = false;
         aiRunning = false;
         AiStreamClient.getInstance().setListener(null);
         AiStreamClient.getInstance().stopStream();
@@ -2295,13 +2318,16 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.action_size1:
                 // Larger numbers give larger text, so size1 is the biggest.
-                binding.edResult.setFontSize(5);
+                fontSize = 5;
+                binding.edResult.setFontSize(fontSize);
                 break;
             case R.id.action_size2:
-                binding.edResult.setFontSize(3);
+                fontSize = 3;
+                binding.edResult.setFontSize(fontSize);
                 break;
             case R.id.action_size3:
-                binding.edResult.setFontSize(1);
+                fontSize = 1;
+                binding.edResult.setFontSize(fontSize);
                 break;
             case R.id.action_color1:
                 textColor = "#FF3030";
@@ -2326,7 +2352,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             case R.id.action_color6:
                 // textColor is what the keyboard listener and applyFontStyle re-apply later.
                 textColor = SettingsStore.getInstance().isOpenNight() ? "#ffffff" : "#000000";
-                binding.edResult.setTextColor(Color.BLACK);
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.iv_link_more:
 

@@ -176,6 +176,14 @@ public class ArticleEditActivityTest {
     }
 
     @Test
+    public void quotesInTheTextAreSavedAsTyped() throws Exception {
+        ArticleEditActivity edit = openNew().get();
+        type(edit.findViewById(R.id.ed_result), "<p class=\"x\">He said \"go\" now.</p>");
+        Article saved = back(edit);
+        assertEquals("<p class='x'>He said \"go\" now.</p>", WritingCache.getInstance().getArticleContent(saved.articleId));
+    }
+
+    @Test
     public void toolbarCommandsReachTheEditor() {
         ArticleEditActivity edit = openNew().get();
         RichEditor editor = loaded(edit);
@@ -334,6 +342,21 @@ public class ArticleEditActivityTest {
         assertTrue(text, text.contains("Autumn") && !text.contains("[DONE]"));
         Article saved = back(edit);
         assertTrue(WritingCache.getInstance().getArticleContent(saved.articleId).contains("Autumn"));
+    }
+
+    @Test
+    public void stoppingTheAiMidStreamLetsTheUserAskAgain() throws Exception {
+        server.setAiAllowance(userId, 3000);
+        server.setAiPace(userId, 1000);
+        AiSettings.currentAppController = fetch("getAppController", AppController.class);
+        ArticleEditActivity edit = openNew().get();
+        ((EditText) edit.findViewById(R.id.ed_result_title)).setText("Dusk");
+        askAi(edit);
+        RichEditor editor = edit.findViewById(R.id.ed_result);
+        AppTestSupport.await(() -> editor.getHtml().contains("Dusk"));
+        edit.findViewById(R.id.lo_ai).performClick(); // stops the run
+        edit.findViewById(R.id.lo_ai).performClick();
+        shownDialog(); // the command dialog again
     }
 
     @Test

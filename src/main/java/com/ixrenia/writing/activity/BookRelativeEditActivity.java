@@ -141,7 +141,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
 
     /**
      * Created at most once and loops while editorText is true. Setting editorText to false in
-     * saveAndExit is what ends the loop.
+     * saveAndExit or onDestroy is what ends the loop.
      */
     private Thread wordCountThread;
     private int wordCount;
@@ -149,7 +149,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
     /**
      * Written on the UI thread from the text-change listener and read by the count thread.
      */
-    private boolean editorText=true;
+    private volatile boolean editorText=true;
     /**
      * True in the automatic mode. The editor then follows new output to the bottom, and the AI
      * request is sent as "create_all" with no current text.
@@ -305,6 +305,9 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         if (!isFinishing() && !isDestroyed() && fontLoadingDialog != null && fontLoadingDialog.isShowing()) {
             fontLoadingDialog.dismiss();
             fontLoadingDialog = null;
+        }
+        if (isFinishing() || isDestroyed()) {
+            return;
         }
         fontFailDialog = new MessageDialog(BookRelativeEditActivity.this,
                 getString(R.string.notice),
@@ -774,8 +777,8 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                     while (editorText) {
                         if (contentChanged) {
                             // Count example: stripped text "ab c\nd" becomes "abcd", so 4.
-                            wordCount = HtmlUtils.stripHtml(editorTextValue).replace("\n","").replace(" ","").length();
                             contentChanged = false;
+                            wordCount = HtmlUtils.stripHtml(editorTextValue).replace("\n","").replace(" ","").length();
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -1203,7 +1206,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 }else{
                     textColor="#000000";
                 }
-                binding.edResult.setTextColor(Color.BLACK);
+                binding.edResult.setTextColor(Color.parseColor(textColor));
                 break;
             case R.id.iv_font:
                 if (binding.loFontSelect.getVisibility()==View.VISIBLE) {
@@ -1252,14 +1255,17 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             case R.id.action_size1:
                 // The three size buttons pass 5, 3 and 1; applyTextStyle uses 2 when no size was
                 // chosen.
+                fontSize=5;
                 binding.edResult.setFontSize(5);
                 StatService.onEvent(this,"text_edit","action_size1");
                 break;
             case R.id.action_size2:
+                fontSize=3;
                 binding.edResult.setFontSize(3);
                 StatService.onEvent(this,"text_edit","action_size2");
                 break;
             case R.id.action_size3:
+                fontSize=1;
                 binding.edResult.setFontSize(1);
                 StatService.onEvent(this,"text_edit","action_size3");
                 break;
@@ -1493,8 +1499,8 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 // Counting runs only while the count label is visible; the label is made visible
                 // further down in this method.
                 if (binding.tvWordCount.getVisibility() == View.VISIBLE) {
-                    contentChanged = true;
                     editorTextValue = text;
+                    contentChanged = true;
                     startWordCountThread();
                 }
             }
@@ -1523,8 +1529,8 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             @Override
             public void onClick(View v) {
                 markAiHintShown();
-                // Idle: open the command dialog. Streaming: stop the stream. firstAiChunk is reset
-                // only by onClosed or an end marker.
+                // Idle: open the command dialog. Streaming: stop the stream and reset the run
+                // state here, because the detached listener receives no onClosed.
                 if (firstAiChunk) {
                     showAiCreateDialog();
                 }else{
@@ -1532,7 +1538,9 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                     aiGenerating = false;
                     AiStreamClient.getInstance().setListener(null);
                     AiStreamClient.getInstance().stopStream();
-
+                    firstAiChunk = true;
+                    aiStreaming = false;
+                    stopAiLoading();
                 }
 
             }
@@ -1874,7 +1882,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         String updatedString = finalContent
                 .replace("=\"", "='")
                 .replace("\">", "'>")
-                .replace("\" ", "' ");
+                .replaceAll("\" (?=[^<>]*>)", "' ");
 
         // The title only decides whether there is anything to save; it is not written to the book.
         String editTitle = binding.edResultTitle.getText().toString();
@@ -2152,6 +2160,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         super.onDestroy();
         // Cleanup AI resources to avoid leaks
         aiGenerating = false;
+        editorText = false;
         // Detaches and stops the shared stream client so no callback reaches a destroyed activity.
         AiStreamClient.getInstance().setListener(null);
         AiStreamClient.getInstance().stopStream();

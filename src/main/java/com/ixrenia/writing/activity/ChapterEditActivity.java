@@ -119,9 +119,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean aiIdle = true;
     /**
-     * The word-count thread loops while this is true. Only exitEditor clears it.
+     * The word-count thread loops while this is true. exitEditor and onDestroy clear it.
      */
-    private boolean wordCountRunning = true;
+    private volatile boolean wordCountRunning = true;
 
     private String plainText = "";
     /**
@@ -168,7 +168,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
      * The text-change listener sets this and the word-count thread clears it after computing a
      * count.
      */
-    private boolean wordCountPending;
+    private volatile boolean wordCountPending;
 
     @Override
     public void onClick(View view) {
@@ -203,15 +203,18 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 StatService.onEvent(this, "text_edit", "Underline");
                 break;
             case R.id.action_size1:
-                binding.resultEditor.setFontSize(5);
+                fontSize = 5;
+                binding.resultEditor.setFontSize(fontSize);
                 StatService.onEvent(this, "text_edit", "action_size1");
                 break;
             case R.id.action_size2:
-                binding.resultEditor.setFontSize(3);
+                fontSize = 3;
+                binding.resultEditor.setFontSize(fontSize);
                 StatService.onEvent(this, "text_edit", "action_size2");
                 break;
             case R.id.action_size3:
-                binding.resultEditor.setFontSize(1);
+                fontSize = 1;
+                binding.resultEditor.setFontSize(fontSize);
                 StatService.onEvent(this, "text_edit", "action_size3");
                 break;
             case R.id.action_color1:
@@ -244,7 +247,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     textColorHex = "#000000";
                 }
-                binding.resultEditor.setTextColor(Color.BLACK);
+                binding.resultEditor.setTextColor(Color.parseColor(textColorHex));
                 break;
             case R.id.action_strikethrough:
                 binding.resultEditor.setStrikeThrough();
@@ -559,8 +562,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             public void onTextChange(String text) {
                 //统计字数
                 if (binding.wordCountText.getVisibility() == View.VISIBLE) {
-                    wordCountPending = true;
                     plainText = text;
+                    wordCountPending = true;
                     startWordCountWatcher();
                 }
             }
@@ -582,7 +585,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         });
 
         // The same button starts and stops generation. The listener is cleared before stopping, so
-        // no chunk is posted afterwards. aiIdle is reset later, by onClosed or an end marker.
+        // no chunk is posted afterwards. Since onClosed is then not delivered, aiIdle is reset here.
         binding.aiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -593,6 +596,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                     aiGenerating = false;
                     AiStreamClient.getInstance().setListener(null);
                     AiStreamClient.getInstance().stopStream();
+                    aiReceiving = false;
+                    aiIdle = true;
+                    stopAiLoadingAnimation();
                 }
 
             }
@@ -1018,6 +1024,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog = null;
             }
         }
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         fontConfirmDialog = new MessageDialog(this, getString(R.string.notice),
                 getString(downloadSuccess ? R.string.downloaded_font_apply : R.string.download_font_failed_retry),
                 getString(R.string.cancel), getString(R.string.confirm), new MessageDialog.ClickListener() {
@@ -1096,9 +1105,10 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                 public void run() {
                     while (wordCountRunning) {
                         if (wordCountPending) {
-                            // plainText is read before the flag is cleared.
-                            final int plainTextLength = HtmlUtils.stripHtml(plainText).replace("\n", "").replace(" ", "").length();
+                            // The flag is cleared before plainText is read, so a change made
+                            // while counting is counted again.
                             wordCountPending = false;
+                            final int plainTextLength = HtmlUtils.stripHtml(plainText).replace("\n", "").replace(" ", "").length();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1257,12 +1267,12 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
         if (currentTheme != null) {
             savedHtml = embedThemeInfo(savedHtml, currentTheme);
         }
-        // These replacements turn the double quotes before ', before > and before a space into
-        // single quotes. Gson output has none of these patterns unless a theme value contains
+        // These replacements turn the double quotes after =, before > and before a space inside a
+        // tag into single quotes; quotes in the text stay. Gson output has none of these patterns unless a theme value contains
         // them, so the marker survives.
         savedHtml = savedHtml.replace("=\"", "='");
         savedHtml = savedHtml.replace("\">", "\'>");
-        savedHtml = savedHtml.replace("\" ", "\' ");
+        savedHtml = savedHtml.replaceAll("\" (?=[^<>]*>)", "\' ");
 
         String title = binding.resultTitleEdit.getText().toString();
         // This is true when ContentChecker.extractImageUrls finds an image in the HTML. That
@@ -1317,11 +1327,11 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Both onSaveInstanceState overloads do the same thing. The id is only kept when the body
-        // or the title has text, and the save itself never shows a toast.
+        // Both onSaveInstanceState overloads do the same thing. The id is kept whenever a chapter
+        // is loaded, and the save itself never shows a toast.
         super.onSaveInstanceState(outState, outPersistentState);
         if (binding.resultEditor == null) return;
-        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.resultEditor.getHtml())) || !TextUtils.isEmpty(binding.resultTitleEdit.getText().toString())) {
+        if (chapter != null) {
             outState.putString("chapterId", chapter.chapterId);
         }
         saveChapter(true);
@@ -1331,7 +1341,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (binding.resultEditor == null) return;
-        if (!TextUtils.isEmpty(HtmlUtils.stripHtml(binding.resultEditor.getHtml())) || !TextUtils.isEmpty(binding.resultTitleEdit.getText().toString())) {
+        if (chapter != null) {
             outState.putString("chapterId", chapter.chapterId);
         }
         saveChapter(true);
@@ -1379,7 +1389,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // The listener is cleared and the stream stopped, so no message reaches a destroyed
-        // activity.
+        // activity. The word-count thread is told to exit.
+        wordCountRunning = false;
         aiGenerating = false;
         AiStreamClient.getInstance().setListener(null);
         AiStreamClient.getInstance().stopStream();

@@ -150,6 +150,21 @@ public class ChapterEditActivityTest {
         assertEquals(kept, ((RichEditor) refused.findViewById(R.id.ed_result)).getHtml());
     }
 
+    @Test
+    public void stoppingTheAiMidStreamLetsTheUserAskAgain() throws Exception {
+        server.setAiAllowance(userId, 3000);
+        server.setAiPace(userId, 1000);
+        AiSettings.currentAppController = BookDetailActivityTest.appController(userId);
+        ChapterEditActivity edit = open(chapter(1, 0));
+        edit.findViewById(R.id.lo_ai).performClick();
+        shownDialog().findViewById(R.id.bt_dialog_right).performClick();
+        RichEditor editor = edit.findViewById(R.id.ed_result);
+        AppTestSupport.await(() -> editor.getHtml().contains("第1章"));
+        edit.findViewById(R.id.lo_ai).performClick(); // stops the run
+        edit.findViewById(R.id.lo_ai).performClick();
+        shownDialog(); // the command dialog again
+    }
+
     private static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();

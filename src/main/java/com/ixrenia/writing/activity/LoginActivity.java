@@ -62,8 +62,12 @@ public class LoginActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 if (id == R.id.login || id == EditorInfo.IME_NULL) {
-                    loginType = EMAIL_LOGIN;
-                    hasFilePermission(true);
+                    if (binding.agreeCheckBox.isChecked()) {
+                        loginType = EMAIL_LOGIN;
+                        hasFilePermission(true);
+                    } else {
+                        showToast(getString(R.string.please_check_terms));
+                    }
                     return true;
                 }
                 return false;

@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
         // Statuses up to 5 block the app with a dialog; higher ones are only logged.
         if (accountIllegal.illegalStatus <= 5) {
             if (!isDestroyed() && !isFinishing()) {
-                if (exitDialog != null && !exitDialog.isShowing()) {
+                if (exitDialog != null && exitDialog.isShowing()) {
                     exitDialog.dismiss();
                 }
             }

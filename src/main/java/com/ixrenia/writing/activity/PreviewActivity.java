@@ -261,10 +261,10 @@ public class PreviewActivity extends BaseActivity {
     private void copyText() {
         String html = binding.edPreviewContent.getHtml();
         // Nothing is copied when the HTML holds only tags with no visible text. The copied text is
-        // the title, a blank line, then the plain text.
+        // the title and a blank line when the article loaded, then the plain text.
         if (!TextUtils.isEmpty(html) && !TextUtils.isEmpty(HtmlUtils.stripHtml(html))) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("text", article.title + "\n\n" + HtmlUtils.htmlToText(html));
+            ClipData clip = ClipData.newPlainText("text", (article != null ? article.title + "\n\n" : "") + HtmlUtils.htmlToText(html));
             clipboard.setPrimaryClip(clip);
             showToast(getString(R.string.copied_text));
         }

@@ -189,10 +189,9 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
             if (list != null && !list.isEmpty()) {
                 mergeArticles(list);
                 adapter.notifyDataSetChanged();
-                // This compares the whole merged list against pageSize, not the size of this page.
-                // Once the list holds pageSize or more items, only an empty later page reaches the
-                // end branch.
-                if (articles.size() < pageSize) {
+                // This compares the size of this page against pageSize. A later page with fewer
+                // than pageSize items means there is nothing more to load.
+                if (list.size() < pageSize) {
                     //显示已加载全部数据
                     adapter.setLoadEndLayout(R.layout.item_recommed_short_articke_foot);
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();

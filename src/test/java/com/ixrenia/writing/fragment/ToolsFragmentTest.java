@@ -201,12 +201,11 @@ public class ToolsFragmentTest {
         layout(list);
         assertEquals("春天的第一场雨", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
-        // The server has 11 visible articles, 10 a page: the second page adds one, the third ends.
+        // The server has 11 visible articles, 10 a page: the second page adds one and, being
+        // short, ends the list.
         assertTrue(refresh.autoLoadMore());
         until(() -> list.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
-        assertTrue(refresh.autoLoadMore());
-        until(() -> refresh.getState() == RefreshState.None && !refresh.autoLoadMore());
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
 
         // Pulling down starts again from the first page.
         assertTrue(refresh.autoRefresh());

@@ -43,6 +43,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
         // The default theme shows its name on a white swatch with a gray background. Custom themes
         // hide the name and show an image.
+        Glide.with(context).clear(holder.thumbnailView);
         if (theme.isDefault) {
             // 默认主题
             holder.nameView.setVisibility(View.VISIBLE);

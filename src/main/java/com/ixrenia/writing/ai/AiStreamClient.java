@@ -170,6 +170,7 @@ public class AiStreamClient {
                     throws IOException {
                 LogUtils.info("response.code() ==" + response.code());
                 response.code();
+                response.close();
             }
         });
     }

@@ -181,9 +181,12 @@ public class WritingCache {
         try {
             // The file is written afresh, so exporting a chapter again replaces its text.
             FileWriter fileWriter = new FileWriter(filePath, false); // false 表示覆盖写入
-            fileWriter.write(re); // 写入内容
-            fileWriter.flush(); // 刷新缓冲区
-            fileWriter.close(); // 关闭文件
+            try {
+                fileWriter.write(re); // 写入内容
+                fileWriter.flush(); // 刷新缓冲区
+            } finally {
+                fileWriter.close(); // 关闭文件
+            }
             return filePath;
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,6 +616,7 @@ public class WritingCache {
         if (books != null && !books.isEmpty()) {
             for (Book book : books) {
                 List<Chapter> chapters = getChapters(book.bookId);
+                if (chapters == null) continue;
                 for (Chapter chapter : chapters) {
                     if (chapter.writingId.equals(key)) {
                         removeChapter(book.bookId, chapter.chapterId);
@@ -751,7 +755,7 @@ public class WritingCache {
             }
         }
         deleteArticleContent(contentId);
-        saveArticleList(articles);
+        if (articles != null) saveArticleList(articles);
         WordCountManager.getInstance().reset();
     }
 
@@ -877,7 +881,7 @@ public class WritingCache {
                 }
                 if (writing.createType == WritingCache.TYPE_CHAPTER) {
                     List<Book> books = getBooks();
-                    for (Book book : books) {
+                    for (Book book : books != null ? books : new ArrayList<Book>()) {
                         Chapter chapter = getChapter(book.bookId, IdGenerator.toLocalId(writing.writingId));
                         if (chapter != null) {
                             res.add(chapter);

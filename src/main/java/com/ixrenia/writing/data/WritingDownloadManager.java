@@ -131,7 +131,7 @@ public class WritingDownloadManager {
     }
 
 
-    private void submitTask(DownloadTask task) {
+    private synchronized void submitTask(DownloadTask task) {
         if (task == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class WritingDownloadManager {
             }
             // The task is added to pendingTasks first, so it is always in one of the two lists. It
             // moves to runningTasks only when it can start now.
-            if (runningTasks.size() <= MAX_QUEUE_SIZE) {
+            if (runningTasks.size() < MAX_QUEUE_SIZE) {
                 runningTasks.add(task);
                 pendingTasks.remove(task);
                 executeTask(task);
@@ -191,6 +191,11 @@ public class WritingDownloadManager {
      */
     private void downloadWriting(final MWriting writing) {
         if (UserStore.getUser() == null) {
+            SynResult synResult = new SynResult();
+            synResult.synSuccess = false;
+            synResult.writingId = writing.writingId;
+            synResult.createType = writing.createType;
+            handleSyncResult(synResult);
             return;
         }
         FormBody requestBody = new FormBody.Builder()
@@ -272,6 +277,7 @@ public class WritingDownloadManager {
                             handleSyncResult(synResult);
                         }
                     } else {
+                        response.close();
                         //网络错误
                         SynResult synResult = new SynResult();
                         synResult.synSuccess = false;
@@ -346,16 +352,8 @@ public class WritingDownloadManager {
                         }
                     });
                 }
-                // This check sits inside the listener loop. The word-count thread therefore starts
-                // once per registered listener, and never when no listener is registered.
+                // Each registered listener is told when nothing is left to download.
                 if(pendingTasks.isEmpty() && runningTasks.isEmpty()){
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            WordCountManager.getInstance().reset();
-                            WordCountManager.getInstance().getAllStatistics();
-                        }
-                    }).start();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -364,6 +362,16 @@ public class WritingDownloadManager {
                     });
                 }
             }
+        }
+        // The word-count thread starts once when nothing is left to download.
+        if(pendingTasks.isEmpty() && runningTasks.isEmpty()){
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    WordCountManager.getInstance().reset();
+                    WordCountManager.getInstance().getAllStatistics();
+                }
+            }).start();
         }
         // Each finished task starts at most one pending task, which keeps the running count
         // steady.

@@ -139,7 +139,7 @@ public class WritingUploadManager {
         }
     }
 
-    private void submitTask(UploadTask task) {
+    private synchronized void submitTask(UploadTask task) {
         if (task == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class WritingUploadManager {
             }
             // The task is moved from pendingTasks to runningTasks only when a slot is free.
             // Otherwise it stays pending.
-            if (runningTasks.size() <= MAX_QUEUE_SIZE) {
+            if (runningTasks.size() < MAX_QUEUE_SIZE) {
                 runningTasks.add(task);
                 pendingTasks.remove(task);
                 executeTask(task);
@@ -343,6 +343,8 @@ public class WritingUploadManager {
                     synResult.createType = writing.createType;
                     synResult.errorMsg = "net error code :"+e.getMessage();
                     handleSyncResult(synResult);
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -107,7 +107,7 @@ public final class FragmentToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lo_ai;
+      id = R.id.lo_ai_free;
       RelativeLayout loAiFree = ViewBindings.findChildViewById(rootView, id);
       if (loAiFree == null) {
         break missingId;

@@ -291,8 +291,15 @@ public class ChapterFragment extends BaseFragment implements OnItemClickListener
         // same value, so both ids come from one generation.
         chapter.chapterId = IdGenerator.toLocalId(chapter.writingId = IdGenerator.generateWritingId());
         chapter.title = title;
-        // Numbering follows the cached count, so 3 stored chapters make the new one number 4.
-        chapter.chapterNo = WritingCache.getInstance().getChapterCount(bookId) + 1;
+        // Numbering follows the highest cached chapter number, so chapters numbered up to 3 make the new one number 4.
+        int maxChapterNo = 0;
+        List<Chapter> existingChapters = WritingCache.getInstance().getChapters(bookId);
+        if (existingChapters != null) {
+            for (Chapter existing : existingChapters) {
+                maxChapterNo = Math.max(maxChapterNo, existing.chapterNo);
+            }
+        }
+        chapter.chapterNo = maxChapterNo + 1;
         chapter.bookId = bookId;
         chapter.wordCount = 0;
         chapter.createType = 4;

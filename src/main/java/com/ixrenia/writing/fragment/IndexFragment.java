@@ -129,6 +129,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
 
     private boolean firstLoad = true;
     private int selectedPosition = -1;
+    private MWriting deletingWriting;
     private boolean hasSyncChanges = false;
     private int sortMode = MMKV.defaultMMKV().decodeInt("index_sort_mode", SORT_GROUPED);
 
@@ -411,8 +412,9 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
             public void rightOnClick() {
                 deleteDialog.dismiss();
                 deleteWriting(writing);
-                // This index is the item that the delete-result handler removes from the list.
+                // The delete-result handler removes this item from the list by its writingId.
                 selectedPosition = position;
+                deletingWriting = writing;
 
             }
         });
@@ -1321,6 +1323,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                 @Override
                 public void onDeleteWriting(MWriting writing) {
                     selectedPosition = -1; // no row of the main list goes
+                    deletingWriting = null;
                     deleteWriting(writing);
                 }
             });
@@ -1578,13 +1581,19 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                                 // reports the deletion to the server.
                                 WritingCache.cacheReady = false;
                             }
-                            // selectedPosition was set when a delete in the main list was
-                            // confirmed (-1 inside a folder). That row is removed, and the index
-                            // is reset to -1.
-                            if (selectedPosition != -1) {
-                                writingList.remove(selectedPosition);
-                                adapter.notifyItemRemoved(selectedPosition);
+                            // The item confirmed for deletion in the main list (none inside a
+                            // folder) is found by its writingId and removed, and the index is
+                            // reset to -1.
+                            if (deletingWriting != null) {
+                                for (int i = 0; i < writingList.size(); i++) {
+                                    if (TextUtils.equals(deletingWriting.writingId, writingList.get(i).writingId)) {
+                                        writingList.remove(i);
+                                        adapter.notifyItemRemoved(i);
+                                        break;
+                                    }
+                                }
                             }
+                            deletingWriting = null;
                             selectedPosition = -1;
                             requestSyncCheck();
                             ToastUtil.show(getActivity(),getString(R.string.delete_success));
@@ -1718,6 +1727,14 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(updateInfoReceiver);
+        }
     }
 
     @Override

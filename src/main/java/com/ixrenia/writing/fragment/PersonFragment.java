@@ -102,25 +102,24 @@ public class PersonFragment extends BaseFragment {
             binding.loComment.setVisibility(View.GONE);
         }
         User user = UserStore.getUser();
-        if (user == null) {
-            return;
-        }
-        if (!TextUtils.isEmpty(user.avatar)) {
-            // Glide.with(this) ties the load to this fragment's lifecycle, so a pending avatar
-            // request stops when the fragment goes away.
-            Glide.with(this).load(user.avatar).
-                    apply(RequestOptions.bitmapTransform(new CircleCrop())).
-                    into(binding.ivUser);
-        } else {
-            binding.ivUser.setImageResource(R.drawable.logo_tran);
-        }
+        if (user != null) {
+            if (!TextUtils.isEmpty(user.avatar)) {
+                // Glide.with(this) ties the load to this fragment's lifecycle, so a pending avatar
+                // request stops when the fragment goes away.
+                Glide.with(this).load(user.avatar).
+                        apply(RequestOptions.bitmapTransform(new CircleCrop())).
+                        into(binding.ivUser);
+            } else {
+                binding.ivUser.setImageResource(R.drawable.logo_tran);
+            }
 
-        if (!TextUtils.isEmpty(user.username) && !user.username.contains("@")) {
-            binding.tvUserName.setText(user.username);
-        } else {
-            binding.tvUserName.setText(getString(R.string.app_name));
+            if (!TextUtils.isEmpty(user.username) && !user.username.contains("@")) {
+                binding.tvUserName.setText(user.username);
+            } else {
+                binding.tvUserName.setText(getString(R.string.app_name));
+            }
+            updateVipState(user);
         }
-        updateVipState(user);
 
         binding.btAbout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,6 +323,9 @@ public class PersonFragment extends BaseFragment {
 
     private void queryUserInfo() {
         User user = UserStore.getUser();
+        if (user == null) {
+            return;
+        }
         // This is a network-only POST. handleUiMessage takes the reply with what == 10055, saves
         // it and redraws.
         new LogicManager(mUiHandler, User.class,

@@ -77,6 +77,9 @@ public class ToolsFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+        if (getUserVisibleHint()) {
+            showShackAudioHint();
+        }
     }
 
     /**
@@ -191,7 +194,7 @@ public class ToolsFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // This runs on every show, so the AI-free row and the first-time highlight are both
         // rechecked whenever the tab appears.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && binding != null) {
             updateFeatureVisibility();
             showShackAudioHint();
         }

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.tencent.mmkv.MMKV;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,6 +64,15 @@ public class ApkInstaller {
         return instance;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private static final int HTTP_OK = 200;
 
     public interface DownloadListener {
@@ -83,7 +93,9 @@ public class ApkInstaller {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection connection;
+                HttpURLConnection connection = null;
+                InputStream in = null;
+                FileOutputStream out = null;
                 File apkFile = null;
 
                 try {
@@ -92,7 +104,7 @@ public class ApkInstaller {
                     connection.setConnectTimeout(5000);
                     if (connection.getResponseCode() == HTTP_OK) {
                         // 获取响应流
-                        InputStream in = connection.getInputStream();
+                        in = connection.getInputStream();
                         if (in != null) {
                             int apkFileLength = connection.getContentLength();
                             apkFile = getDownloadFile(context, url);
@@ -105,8 +117,9 @@ public class ApkInstaller {
                                 listener.onComplete(apkFile);
                                 return;
                             } else {
+                                MMKV.defaultMMKV().encode("download_finished", false);
                                 // 输出流
-                                FileOutputStream out = new FileOutputStream(apkFile);
+                                out = new FileOutputStream(apkFile);
                                 byte[] bytes = new byte[1024];
                                 int count = 0;
                                 int read;
@@ -115,7 +128,7 @@ public class ApkInstaller {
                                     out.write(bytes, 0, read);
                                     count += read;
                                     int percent = (int) ((count * 1.0) / apkFileLength * PERCENT_MAX);
-                                    if (listener != null) {
+                                    if (listener != null && apkFileLength > 0) {
                                         listener.onProgress(percent);
                                     }
                                 }
@@ -134,6 +147,16 @@ public class ApkInstaller {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloading = false;
+                    if (listener != null) {
+                        listener.onComplete(null);
+                    }
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();

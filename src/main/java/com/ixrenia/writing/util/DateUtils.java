@@ -251,10 +251,9 @@ public class DateUtils {
      */
     public static long getMonthEnd() {
         Calendar calendar = Calendar.getInstance();
-        int currentMonth = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.HOUR_OF_DAY, 23); // 设置小时为23
         // 将月份设置为下一个月
-        calendar.set(Calendar.MONTH, currentMonth + 1);
+        calendar.add(Calendar.MONTH, 1);
         calendar.set(Calendar.MINUTE, 59); // 设置分钟为59
         calendar.set(Calendar.SECOND, 59); // 设置秒为59
         calendar.set(Calendar.MILLISECOND, 0); // 设置毫秒为0

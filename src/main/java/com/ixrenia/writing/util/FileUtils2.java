@@ -28,14 +28,20 @@ public class FileUtils2 {
             int byteRead = 0;
 
             FileInputStream sourceInputStream = new FileInputStream(sourcePath);
-            FileOutputStream targetOutputStream = new FileOutputStream(targetPath);
-            byte[] buffer = new byte[1024];
-            while ((byteRead = sourceInputStream.read(buffer)) != -1) {
-                targetOutputStream.write(buffer, 0, byteRead);
+            try {
+                FileOutputStream targetOutputStream = new FileOutputStream(targetPath);
+                try {
+                    byte[] buffer = new byte[1024];
+                    while ((byteRead = sourceInputStream.read(buffer)) != -1) {
+                        targetOutputStream.write(buffer, 0, byteRead);
+                    }
+                    targetOutputStream.flush();
+                } finally {
+                    targetOutputStream.close();
+                }
+            } finally {
+                sourceInputStream.close();
             }
-            sourceInputStream.close();
-            targetOutputStream.flush();
-            targetOutputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +102,9 @@ public class FileUtils2 {
 
                 sourceFile = new File(childSourcePath); // 构造文件对象
                 if (sourceFile.isDirectory()) { // 是文件夹递归拷贝
-                    copyDirectory(sourcePath + "/" + filename, targetPath + "/" + filename);
+                    if (!copyDirectory(sourcePath + "/" + filename, targetPath + "/" + filename)) {
+                        return false;
+                    }
                 } else {
                     // source file not available
                     if (!(sourceFile.exists())) {
@@ -114,14 +122,20 @@ public class FileUtils2 {
                     int byteRead = 0;
 
                     FileInputStream sourceInputStream = new FileInputStream(sourceFile);
-                    FileOutputStream targetOutputStream = new FileOutputStream(targetPath + "/" + sourceFile.getName());
-                    byte[] buffer = new byte[1024];
-                    while ((byteRead = sourceInputStream.read(buffer)) != -1) {
-                        targetOutputStream.write(buffer, 0, byteRead);
+                    try {
+                        FileOutputStream targetOutputStream = new FileOutputStream(targetPath + "/" + sourceFile.getName());
+                        try {
+                            byte[] buffer = new byte[1024];
+                            while ((byteRead = sourceInputStream.read(buffer)) != -1) {
+                                targetOutputStream.write(buffer, 0, byteRead);
+                            }
+                            targetOutputStream.flush();
+                        } finally {
+                            targetOutputStream.close();
+                        }
+                    } finally {
+                        sourceInputStream.close();
                     }
-                    sourceInputStream.close();
-                    targetOutputStream.flush();
-                    targetOutputStream.close();
                 }
             }
 

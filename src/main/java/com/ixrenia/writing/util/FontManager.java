@@ -90,6 +90,7 @@ public class FontManager {
                     }
 
                 } else {
+                    response.close();
                     if (callback != null) {
                         callback.onResult(fontUrl, false);
                     }
@@ -282,8 +283,12 @@ public class FontManager {
         try {
             // 加载font字体
             InputStream is = context.getResources().getAssets().open("font/" + fontName + ".ttf");
-            if (is.available() > 0) {
-                return true;
+            try {
+                if (is.available() > 0) {
+                    return true;
+                }
+            } finally {
+                is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class HtmlUtils {
         Matcher m_html = p_html.matcher(str);
         str = m_html.replaceAll(""); //过滤html标签
 
-        return str.trim().replace("$$", ""); //返回文本字符串
+        return str.trim().substring(2); //返回文本字符串
     }
 
     public static String htmlToText(String inputString) {

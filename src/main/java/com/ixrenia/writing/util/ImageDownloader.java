@@ -45,11 +45,11 @@ public class ImageDownloader {
                 if (parentFile.getParentFile() != null && !parentFile.getParentFile().exists()) {
                     parentFile.getParentFile().mkdirs();
                 }
-                file.renameTo(new File(localPath));
+                boolean moved = file.renameTo(new File(localPath));
                 if (downloadListener != null) {
-                    downloadListener.onResult(true);
-                    return;
+                    downloadListener.onResult(moved);
                 }
+                return;
             }
         }
 
@@ -75,8 +75,11 @@ public class ImageDownloader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged; the listener receives no result.
+                // A network failure is logged and reported to the listener as false.
                 e.printStackTrace();
+                if (downloadListener != null) {
+                    downloadListener.onResult(false);
+                }
             }
 
             @Override
@@ -107,6 +110,7 @@ public class ImageDownloader {
                         }
                     }
                 } else {
+                    response.close();
                     if (downloadListener != null) {
                         downloadListener.onResult(false);
                     }

@@ -83,7 +83,7 @@ public class ImageUploadManager {
         if (waitingTasks != null) {
             waitingTasks.add(task);
         }
-        if (!(runningTasks.size() > MAX_CONCURRENT_UPLOADS)) {
+        if (runningTasks.size() < MAX_CONCURRENT_UPLOADS) {
             runningTasks.add(task);
             submitTask(task);
         }
@@ -124,9 +124,11 @@ public class ImageUploadManager {
     private void processUrl(String url) {
         String serverUrl = toServerUrl(url);
         if (TextUtils.isEmpty(serverUrl)) {
+            onTaskFinished(url, false);
             return;
         }
         if (!serverUrl.startsWith("http") && !serverUrl.startsWith("https")) {
+            onTaskFinished(url, false);
             return;
         }
         // An object already on the server counts as uploaded, and the file is not sent again.
@@ -161,7 +163,7 @@ public class ImageUploadManager {
 
     /**
      * Called on both success and failure. Listeners run first on the calling thread; then the task
-     * leaves both lists and the head of waitingTasks starts.
+     * leaves both lists and the first task in waitingTasks that is not yet running starts.
      */
     private synchronized void onTaskFinished(String url, boolean success) {
         if (!listeners.isEmpty()) {
@@ -185,11 +187,12 @@ public class ImageUploadManager {
                 break;
             }
         }
-        if (!waitingTasks.isEmpty()) {
-            UploadTask task = waitingTasks.get(0);
-            runningTasks.add(task);
-            waitingTasks.remove(0);
-            submitTask(task);
+        for (UploadTask task : waitingTasks) {
+            if (!runningTasks.contains(task)) {
+                runningTasks.add(task);
+                submitTask(task);
+                break;
+            }
         }
     }
 

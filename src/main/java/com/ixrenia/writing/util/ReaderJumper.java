@@ -57,6 +57,7 @@ public class ReaderJumper {
     private static Intent buildIntent(AuthorizeJumpReader model) {
         Intent intent = new Intent();
         intent.setAction("com.ixrenia.reader.BIND_JUMP");
+        intent.setPackage("com.ixrenia.reader");
         intent.putExtra("userId", model.userId);
         intent.putExtra("from", model.from);
         intent.putExtra("turnType", model.turnType);

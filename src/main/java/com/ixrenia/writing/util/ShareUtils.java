@@ -96,8 +96,13 @@ public class ShareUtils {
             try (OutputStream out = new FileOutputStream(target)) {
                 copy(source, out);
             }
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, target.getAbsolutePath());
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, target.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, mimeType(target));
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
-            return Uri.fromFile(target);
+            return uri;
         } catch (IOException | SecurityException e) {
             e.printStackTrace();
             return null;

@@ -186,6 +186,13 @@ public class ViewScreenshot {
                 e.printStackTrace();
                 return "";
             }finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (mViewImage != null) {
                     mViewImage.recycle();
                 }
@@ -238,6 +245,13 @@ public class ViewScreenshot {
                 e.printStackTrace();
                 return "";
             }finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (mViewImage != null) {
                     mViewImage.recycle();
                 }

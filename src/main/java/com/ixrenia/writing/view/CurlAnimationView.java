@@ -100,9 +100,11 @@ public class CurlAnimationView extends View {
                 originalVerts[index * 2 + 1] = y;
                 meshVerts[index * 2 + 0] = x;
                 meshVerts[index * 2 + 1] = y;
+                meshColors[index] = Color.WHITE;
                 index++;
             }
         }
+        invalidate();
     }
 
     /**

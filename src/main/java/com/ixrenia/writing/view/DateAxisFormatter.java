@@ -59,11 +59,11 @@ public class DateAxisFormatter implements IAxisValueFormatter {
 
     private int yearOf(int days) {
 
-        // Day 366 or less counts as 2016, and anything beyond 1458 counts as 2020.
+        // Day 366 or less counts as 2016, and anything beyond 1461 counts as 2020.
         if      (days <= 366) return 2016;
-        else if (days <= 730) return 2017;
-        else if (days <= 1094) return 2018;
-        else if (days <= 1458) return 2019;
+        else if (days <= 731) return 2017;
+        else if (days <= 1096) return 2018;
+        else if (days <= 1461) return 2019;
         else return 2020;
     }
 

@@ -56,9 +56,9 @@ public class MergeImageView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (maskBitmap != null) {
-            // Image A is drawn unclipped first. The layer below then draws it again inside B's
-            // shape.
+        if (maskBitmap != null && sourceBitmap == null) {
+            // Image A is drawn unclipped only when there is no image B. Otherwise the layer below
+            // draws it inside B's shape.
             canvas.drawBitmap(maskBitmap, 0, 0, paint);
         }
 

@@ -56,10 +56,13 @@ public class NetworkUtil {
                 String tag = LOG_TAG;
                 return null;
             }
-            InputStream is = urlConn.getInputStream();
-            byte[] res = readAll(is);
-            urlConn.disconnect();
-            return res;
+            try {
+                InputStream is = urlConn.getInputStream();
+                byte[] res = readAll(is);
+                return res;
+            } finally {
+                urlConn.disconnect();
+            }
         }
 
         private static byte[] readAll(InputStream is) throws IOException {
@@ -92,11 +95,18 @@ public class NetworkUtil {
                 } catch (Exception e) {
                     String tag = LOG_TAG;
                     e.getMessage();
+                    Message msg = Message.obtain();
+                    msg.what = type;
+                    Bundle data = new Bundle();
+                    data.putByteArray("imgdata", null);
+                    msg.setData(data);
+                    handler.sendMessage(msg);
                 }
             } else {
+                HttpsURLConnection httpsConn = null;
                 try {
                     URL urlCon = new URL(url);
-                    HttpsURLConnection httpsConn = (HttpsURLConnection) urlCon.openConnection();
+                    httpsConn = (HttpsURLConnection) urlCon.openConnection();
                     httpsConn.setAllowUserInteraction(false);
                     httpsConn.setInstanceFollowRedirects(true);
                     httpsConn.setRequestMethod("GET");
@@ -107,10 +117,13 @@ public class NetworkUtil {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(in, "iso-8859-1"), 8);
                         StringBuilder sb = new StringBuilder();
                         String line = null;
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line).append("\n");
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                sb.append(line).append("\n");
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                         String result = sb.toString();
 
                         String tag = LOG_TAG;
@@ -125,6 +138,16 @@ public class NetworkUtil {
                 } catch (Exception e) {
                     String tag = LOG_TAG;
                     e.getMessage();
+                    Message msg = Message.obtain();
+                    msg.what = type;
+                    Bundle data = new Bundle();
+                    data.putString("result", null);
+                    msg.setData(data);
+                    handler.sendMessage(msg);
+                } finally {
+                    if (httpsConn != null) {
+                        httpsConn.disconnect();
+                    }
                 }
             }
         }

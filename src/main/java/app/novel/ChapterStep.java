@@ -11,7 +11,7 @@ public class ChapterStep implements  GenerationStep{
     public void execute(GenerationContext context, GenerationStep next) throws InterruptedException {
         System.out.println("完成章节内容生成。");
         if(next != null){
-            next.execute(context, next);
+            next.execute(context, null);
         }
     }
 }

@@ -169,7 +169,6 @@ public class AiStreamClient {
             public void onResponse(@NonNull Call call, @NonNull Response response)
                     throws IOException {
                 LogUtils.info("response.code() ==" + response.code());
-                response.code();
                 response.close();
             }
         });

@@ -137,7 +137,7 @@ public class WritingDownloadManager {
         }
         // A writingId already pending or running is dropped, not queued a second time.
         if (isTaskQueued(task)) {
-            new StringBuilder().append("重复下载更新作品到服务器").append(task.writing.writingId);
+            LogUtils.info("重复下载更新作品到服务器" + task.writing.writingId);
         } else {
             if (pendingTasks != null) {
                 pendingTasks.add(task);

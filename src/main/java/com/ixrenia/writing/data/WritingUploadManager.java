@@ -146,7 +146,7 @@ public class WritingUploadManager {
         // A writingId already pending or running is ignored, so repeated saves of one writing
         // share a single upload.
         if(isTaskQueued(task)){
-            new StringBuilder().append("重复上传更新作品到服务器").append(task.writing.writingId);
+            LogUtils.info("重复上传更新作品到服务器" + task.writing.writingId);
             return;
         }else {
             if (pendingTasks != null) {

@@ -77,7 +77,7 @@ public class ImageUploadManager {
      */
     private void enqueueTask(UploadTask task) {
         if (isDuplicate(task)) {
-            new StringBuilder().append("重复图片已正在上传图片原地址-->").append(task.url);
+            LogUtils.info("重复图片已正在上传图片原地址-->" + task.url);
             return;
         }
         if (waitingTasks != null) {

@@ -16,7 +16,6 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class NetworkUtil {
 
-	private static String LOG_TAG = "MicroMsg.NetworkUtil";
 	public static final int TYPE_TEXT = 1;
 	public static final int TYPE_JSON = 2;
 	public static final int TYPE_XML = 3;
@@ -48,12 +47,8 @@ public class NetworkUtil {
         private static byte[] downloadBytes(String url_in) throws Exception {
             URL url = new URL(url_in);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-            if (urlConn == null) {
-                String tag = LOG_TAG;
-            }
             if (urlConn.getResponseCode() >= 300) {
                 urlConn.disconnect();
-                String tag = LOG_TAG;
                 return null;
             }
             try {
@@ -93,8 +88,6 @@ public class NetworkUtil {
                     msg.setData(data);
                     handler.sendMessage(msg);
                 } catch (Exception e) {
-                    String tag = LOG_TAG;
-                    e.getMessage();
                     Message msg = Message.obtain();
                     msg.what = type;
                     Bundle data = new Bundle();
@@ -126,8 +119,6 @@ public class NetworkUtil {
                         }
                         String result = sb.toString();
 
-                        String tag = LOG_TAG;
-
                         Message msg = Message.obtain();
                         msg.what = type;
                         Bundle data = new Bundle();
@@ -136,8 +127,6 @@ public class NetworkUtil {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    String tag = LOG_TAG;
-                    e.getMessage();
                     Message msg = Message.obtain();
                     msg.what = type;
                     Bundle data = new Bundle();

@@ -241,8 +241,8 @@ public class CommonSettingActivity extends BaseActivity {
                 }
 
                 // Not cancelable, so back and outside taps do nothing; only the buttons, or close
-                // when isForce is 1, leave it.
-                updateDialog.setCloseVisible(version.isForce == 1);
+                // when isForce is not 1, leave it.
+                updateDialog.setMustUpdate(version.isForce == 1);
                 updateDialog.setCancelable(false);
                 updateDialog.show();
 

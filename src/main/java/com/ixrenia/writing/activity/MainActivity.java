@@ -230,8 +230,8 @@ public class MainActivity extends BaseActivity {
         if (version.isPublishing == 1) {
             updateDialog.hideRightButton();
         }
-        // The close control is visible only when isForce == 1.
-        updateDialog.setCloseVisible(version.isForce == 1 ? true : false);
+        // The close control is hidden when isForce == 1.
+        updateDialog.setMustUpdate(version.isForce == 1);
         // Back and outside touches do nothing; only the dialog's own controls close it.
         updateDialog.setCancelable(false);
         updateDialog.show();

@@ -77,7 +77,7 @@ public class VersionUpdateDialog extends Dialog {
         closeView = findViewById(R.id.iv_close);
     }
 
-    public void setCloseVisible(boolean mustUpdate) {
+    public void setMustUpdate(boolean mustUpdate) {
         closeView.setVisibility(mustUpdate ? View.GONE : View.VISIBLE);
     }
 

@@ -86,7 +86,7 @@ public class ApplicationStatementWebActivity extends BaseActivity {
     private void init() {
         // 初始化进度条
         progressBar = findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.wb_server);
+        webView = findViewById(R.id.wb_server);
         // Returning true consumes every long press, so the WebView's own long-press handling does
         // not run.
         webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -120,7 +120,7 @@ public class ApplicationStatementWebActivity extends BaseActivity {
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
-        ((TextView) findViewById(R.id.tv_pravicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_pravicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 隐私协议点击
@@ -142,7 +142,7 @@ public class ApplicationStatementWebActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) findViewById(R.id.tv_service)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ApplicationStatementWebActivity extends BaseActivity {
                 }
             }
         });
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

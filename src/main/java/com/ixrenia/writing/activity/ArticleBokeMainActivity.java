@@ -434,11 +434,11 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
         shareDialog.setCancelable(false);
         shareDialog.setCanceledOnTouchOutside(true);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.share_team_sheet_dialog, null);
-        LinearLayout lo_share_wechat = (LinearLayout) dialogView.findViewById(R.id.lo_share_wechat);
-        LinearLayout lo_share_wechat_pyq = (LinearLayout) dialogView.findViewById(R.id.lo_share_wechat_pyq);
-        LinearLayout lo_share_qq = (LinearLayout) dialogView.findViewById(R.id.lo_share_qq);
-        LinearLayout lo_share_sina = (LinearLayout) dialogView.findViewById(R.id.lo_share_sina);
-        LinearLayout lo_save_callery = (LinearLayout) dialogView.findViewById(R.id.lo_save_callery);
+        LinearLayout lo_share_wechat = dialogView.findViewById(R.id.lo_share_wechat);
+        LinearLayout lo_share_wechat_pyq = dialogView.findViewById(R.id.lo_share_wechat_pyq);
+        LinearLayout lo_share_qq = dialogView.findViewById(R.id.lo_share_qq);
+        LinearLayout lo_share_sina = dialogView.findViewById(R.id.lo_share_sina);
+        LinearLayout lo_save_callery = dialogView.findViewById(R.id.lo_save_callery);
         lo_share_wechat.setOnClickListener(shareClickListener);
         lo_share_wechat_pyq.setOnClickListener(shareClickListener);
         lo_share_qq.setOnClickListener(shareClickListener);

@@ -48,7 +48,7 @@ public class AudioSelectDialog extends Dialog {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        messageView = (TextView) findViewById(R.id.tv_dialog_message);
+        messageView = findViewById(R.id.tv_dialog_message);
         rightButton = findViewById(R.id.bt_dialog_right);
         leftButton = findViewById(R.id.bt_dialog_left);
     }

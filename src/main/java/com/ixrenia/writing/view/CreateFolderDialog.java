@@ -56,10 +56,10 @@ public class CreateFolderDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.layout_dialog_create_folder);
-        leftButton = (Button) findViewById(R.id.bt_dialog_left);
-        rightButton = (Button) findViewById(R.id.bt_dialog_right);
-        titleView = (TextView) findViewById(R.id.tv_dialog_title);
-        folderNameInput = (EditText) findViewById(R.id.ed_folder_name);
+        leftButton = findViewById(R.id.bt_dialog_left);
+        rightButton = findViewById(R.id.bt_dialog_right);
+        titleView = findViewById(R.id.tv_dialog_title);
+        folderNameInput = findViewById(R.id.ed_folder_name);
     }
 
     private void onLeftClick(View view) {

@@ -63,10 +63,10 @@ public class HelpDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.layout_book_create_help_dialog);
-        leftButton = (Button) findViewById(R.id.bt_dialog_left);
-        rightButton = (Button) findViewById(R.id.bt_dialog_right);
-        titleView = (TextView) findViewById(R.id.tv_dialog_title);
-        messageView = (TextView) findViewById(R.id.tv_dialog_message);
+        leftButton = findViewById(R.id.bt_dialog_left);
+        rightButton = findViewById(R.id.bt_dialog_right);
+        titleView = findViewById(R.id.tv_dialog_title);
+        messageView = findViewById(R.id.tv_dialog_message);
     }
 
     /**

@@ -56,10 +56,10 @@ public class InputDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.layout_dialog_input);
-        leftButton = (Button) findViewById(R.id.bt_dialog_left);
-        rightButton = (Button) findViewById(R.id.bt_dialog_right);
-        titleView = (TextView) findViewById(R.id.tv_dialog_title);
-        inputView = (EditText) findViewById(R.id.ed_input);
+        leftButton = findViewById(R.id.bt_dialog_left);
+        rightButton = findViewById(R.id.bt_dialog_right);
+        titleView = findViewById(R.id.tv_dialog_title);
+        inputView = findViewById(R.id.ed_input);
     }
 
     private void onLeftClick(View view) {

@@ -83,10 +83,10 @@ public class LinkInputDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.layout_more_link_dialog);
-        cancelImage = (ImageView) findViewById(R.id.iv_more_cancel_img);
-        confirmButton = (Button) findViewById(R.id.bt_dialog_right);
-        titleView = (TextView) findViewById(R.id.tv_dialog_title);
-        inputView = (EditText) findViewById(R.id.ed_dialog_message);
+        cancelImage = findViewById(R.id.iv_more_cancel_img);
+        confirmButton = findViewById(R.id.bt_dialog_right);
+        titleView = findViewById(R.id.tv_dialog_title);
+        inputView = findViewById(R.id.ed_dialog_message);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class LoadingDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.layout_nb_loading_dialog);
-        messageView = (TextView) findViewById(R.id.tv_dialog_message);
-        progressBar = (ProgressBar) findViewById(R.id.pg_loading);
+        messageView = findViewById(R.id.tv_dialog_message);
+        progressBar = findViewById(R.id.pg_loading);
         if (getContext() != null) {
             // Tints the indeterminate spinner with the _282828 colour resource.
             progressBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color._282828),

@@ -56,9 +56,9 @@ public class WordCountDialog extends Dialog {
      * dialog_all_word_chart.
      */
     private void setupChart() {
-        LineChart lineChart = (LineChart) findViewById(R.id.dialogLineChart);
+        LineChart lineChart = findViewById(R.id.dialogLineChart);
         // 获取TextView
-        TextView titleTextView = (TextView) findViewById(R.id.tv_title);
+        TextView titleTextView = findViewById(R.id.tv_title);
 
         // 设置文本
         titleTextView.setText(getContext().getString(R.string.total_word_count) + ":" + NumberFormatter.formatCount(statistics.get(statistics.size() - 1).wordCount) + getContext().getString(R.string.word));

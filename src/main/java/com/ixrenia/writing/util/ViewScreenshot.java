@@ -121,7 +121,7 @@ public class ViewScreenshot {
                 height = height * 2 / 3;
                 continue;
             }
-            needSize = (long) (expectSize / 2);
+            needSize = expectSize / 2;
             int h = (int) (needSize / width);
             h = (h / 2) * 2;
             return new BitmapSize(Bitmap.Config.RGB_565, width, h, originalWidth, originalHeight);

@@ -143,9 +143,9 @@ public class WordCountChartDialog extends Dialog {
             values.add(new BarEntry(i, val));
         }
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0)).setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+                chart.getData().getDataSetCount() > 0) {
+            chart.getData().getDataSetByIndex(0).setValues(values);
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             com.github.mikephil.charting.data.DataSet<BarEntry> set1;

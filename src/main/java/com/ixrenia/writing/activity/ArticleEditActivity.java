@@ -914,7 +914,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         String title = binding.edResultTitle.getText().toString();
         List<String> result = ContentChecker.extractImageUrls(currentContent);
         // 如果有图文，有字符，有标题，有新加的图片，都将保存
-        boolean hasImage = result.isEmpty() ? false : true;
+        boolean hasImage = !result.isEmpty();
         // Nothing is written only when the body text, the title and the previously stored body are
         // all empty and there is no image. If the stored body had text, an emptied editor is still
         // saved, so clearing an article sticks.

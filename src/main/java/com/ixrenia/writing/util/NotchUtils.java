@@ -113,7 +113,7 @@ public class NotchUtils {
             @SuppressLint("PrivateApi") Method systemProperties_getInt = Class.forName("android.os.SystemProperties").getMethod("getInt", String.class, int.class);
             // The property defaults to 0 when unset, so only a value of exactly 1 means a notch.
             int hasNotch = (Integer) systemProperties_getInt.invoke(null, "ro.miui.notch", 0);
-            return hasNotch == 1 ? true : false;
+            return hasNotch == 1;
         }catch (Exception e){
             // 反射调用出错，默认判定为无刘海
             return false;

@@ -113,7 +113,7 @@ public class PayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityPayBinding.c(getLayoutInflater());
+        binding = ActivityPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Must precede queryPayItems, whose showLoadingDialog uses loadingMDialog.
@@ -308,54 +308,54 @@ public class PayActivity extends BaseActivity {
     private void initView() {
         User user = ServiceRouter.getInstance().getUserService().getUser();
         if (user != null && !TextUtils.isEmpty(user.avatar)) {
-            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.h);
+            Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.ivUser);
         } else {
-            binding.h.setImageResource(R.drawable.logo_tran);
+            binding.ivUser.setImageResource(R.drawable.logo_tran);
         }
         // A username containing "@" is not displayed; the app name is shown instead.
         if (!TextUtils.isEmpty(user.username) && !user.username.contains("@")) {
-            binding.H.setText(user.username);
+            binding.tvUserName.setText(user.username);
         } else {
-            binding.H.setText(getString(R.string.app_name));
+            binding.tvUserName.setText(getString(R.string.app_name));
         }
         refreshUserVIP(user);
 
         // 如果从AI跳转过来，展示AI服务的开通按钮，否则隐藏
-        binding.i.setVisibility(isShowAIPay ? View.VISIBLE : View.GONE);
-        binding.y.setVisibility(isShowAIPay ? View.VISIBLE : View.GONE);
+        binding.loAi.setVisibility(isShowAIPay ? View.VISIBLE : View.GONE);
+        binding.tvAi.setVisibility(isShowAIPay ? View.VISIBLE : View.GONE);
 
         // Item标签
-        binding.n.setOnClickListener(new View.OnClickListener() {
+        binding.loItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(0);
             }
         });
-        binding.o.setOnClickListener(new View.OnClickListener() {
+        binding.loItem2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(1);
             }
         });
-        binding.p.setOnClickListener(new View.OnClickListener() {
+        binding.loItem3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(2);
             }
         });
-        binding.q.setOnClickListener(new View.OnClickListener() {
+        binding.loItem4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(3);
             }
         });
-        binding.r.setOnClickListener(new View.OnClickListener() {
+        binding.loItem5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(4);
             }
         });
-        binding.s.setOnClickListener(new View.OnClickListener() {
+        binding.loItem6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(5);
@@ -363,7 +363,7 @@ public class PayActivity extends BaseActivity {
         });
 
         // 支付按钮
-        binding.z.setOnClickListener(new View.OnClickListener() {
+        binding.tvOpenVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // payItemSelected stays null until the item list has loaded, so taps before then
@@ -377,7 +377,7 @@ public class PayActivity extends BaseActivity {
         });
 
         // 返回按钮
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -385,7 +385,7 @@ public class PayActivity extends BaseActivity {
         });
 
         // 会员服务链接
-        binding.v.setOnClickListener(new View.OnClickListener() {
+        binding.tvService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(PayActivity.this, VipServiceActivity.class));
@@ -405,26 +405,26 @@ public class PayActivity extends BaseActivity {
         // IndexOutOfBoundsException; the catch in handleUiMessage only logs it, so the remaining
         // tabs stay unfilled.
         if (payItems != null && !payItems.isEmpty()) {
-            binding.A.setText(payItems.get(0).per);
-            binding.B.setText(payItems.get(1).per);
-            binding.C.setText(payItems.get(2).per);
-            binding.D.setText(payItems.get(3).per);
-            binding.E.setText(payItems.get(4).per);
-            binding.F.setText(payItems.get(5).per);
+            binding.tvPer1.setText(payItems.get(0).per);
+            binding.tvPer2.setText(payItems.get(1).per);
+            binding.tvPer3.setText(payItems.get(2).per);
+            binding.tvPer4.setText(payItems.get(3).per);
+            binding.tvPer5.setText(payItems.get(4).per);
+            binding.tvPer6.setText(payItems.get(5).per);
 
-            binding.R.setText(payItems.get(0).remark);
-            binding.S.setText(payItems.get(1).remark);
-            binding.T.setText(payItems.get(2).remark);
-            binding.U.setText(payItems.get(3).remark);
-            binding.V.setText(payItems.get(4).remark);
-            binding.W.setText(payItems.get(5).remark);
+            binding.tvRemark1.setText(payItems.get(0).remark);
+            binding.tvRemark2.setText(payItems.get(1).remark);
+            binding.tvRemark3.setText(payItems.get(2).remark);
+            binding.tvRemark4.setText(payItems.get(3).remark);
+            binding.tvRemark5.setText(payItems.get(4).remark);
+            binding.tvRemark6.setText(payItems.get(5).remark);
 
-            binding.I.setText(PriceFormatter.formatPrice(payItems.get(0).price));
-            binding.J.setText(PriceFormatter.formatPrice(payItems.get(1).price));
-            binding.K.setText(PriceFormatter.formatPrice(payItems.get(2).price));
-            binding.L.setText(PriceFormatter.formatPrice(payItems.get(3).price));
-            binding.M.setText(PriceFormatter.formatPrice(payItems.get(4).price));
-            binding.N.setText(PriceFormatter.formatPrice(payItems.get(5).price));
+            binding.tvPrice1.setText(PriceFormatter.formatPrice(payItems.get(0).price));
+            binding.tvPrice2.setText(PriceFormatter.formatPrice(payItems.get(1).price));
+            binding.tvPrice3.setText(PriceFormatter.formatPrice(payItems.get(2).price));
+            binding.tvPrice4.setText(PriceFormatter.formatPrice(payItems.get(3).price));
+            binding.tvPrice5.setText(PriceFormatter.formatPrice(payItems.get(4).price));
+            binding.tvPrice6.setText(PriceFormatter.formatPrice(payItems.get(5).price));
 
             // 默认选中第一个
             payItemSelected = payItems.get(0);
@@ -439,35 +439,35 @@ public class PayActivity extends BaseActivity {
         payItemIndex = position;
 
         // 当前选项字体变色
-        binding.A.setTextColor(position == 0 ? Color.WHITE : Color.BLACK);
-        binding.B.setTextColor(position == 1 ? Color.WHITE : Color.BLACK);
-        binding.C.setTextColor(position == 2 ? Color.WHITE : Color.BLACK);
-        binding.D.setTextColor(position == 3 ? Color.WHITE : Color.BLACK);
-        binding.E.setTextColor(position == 4 ? Color.WHITE : Color.BLACK);
-        binding.F.setTextColor(position == 5 ? Color.WHITE : Color.BLACK);
+        binding.tvPer1.setTextColor(position == 0 ? Color.WHITE : Color.BLACK);
+        binding.tvPer2.setTextColor(position == 1 ? Color.WHITE : Color.BLACK);
+        binding.tvPer3.setTextColor(position == 2 ? Color.WHITE : Color.BLACK);
+        binding.tvPer4.setTextColor(position == 3 ? Color.WHITE : Color.BLACK);
+        binding.tvPer5.setTextColor(position == 4 ? Color.WHITE : Color.BLACK);
+        binding.tvPer6.setTextColor(position == 5 ? Color.WHITE : Color.BLACK);
 
         // 设置当前选项卡选中状态
-        binding.n.setSelected(position == 0);
-        binding.o.setSelected(position == 1);
-        binding.p.setSelected(position == 2);
-        binding.q.setSelected(position == 3);
-        binding.r.setSelected(position == 4);
-        binding.s.setSelected(position == 5);
+        binding.loItem1.setSelected(position == 0);
+        binding.loItem2.setSelected(position == 1);
+        binding.loItem3.setSelected(position == 2);
+        binding.loItem4.setSelected(position == 3);
+        binding.loItem5.setSelected(position == 4);
+        binding.loItem6.setSelected(position == 5);
 
-        binding.I.setTextColor(getColor(position == 0 ? R.color.vip_item_text_select : R.color.vip_item_text));
-        binding.J.setTextColor(getColor(position == 1 ? R.color.vip_item_text_select : R.color.vip_item_text));
-        binding.K.setTextColor(getColor(position == 2 ? R.color.vip_item_text_select : R.color.vip_item_text));
-        binding.L.setTextColor(getColor(position == 3 ? R.color.vip_item_text_select : R.color.vip_item_text));
-        binding.M.setTextColor(getColor(position == 4 ? R.color.vip_item_text_select : R.color.vip_item_text));
-        binding.N.setTextColor(getColor(position == 5 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice1.setTextColor(getColor(position == 0 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice2.setTextColor(getColor(position == 1 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice3.setTextColor(getColor(position == 2 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice4.setTextColor(getColor(position == 3 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice5.setTextColor(getColor(position == 4 ? R.color.vip_item_text_select : R.color.vip_item_text));
+        binding.tvPrice6.setTextColor(getColor(position == 5 ? R.color.vip_item_text_select : R.color.vip_item_text));
 
-        // Positions 0 to 2 show X and u; 3 to 5 hide them.
+        // Positions 0 to 2 show tvVipTips and loVipRight; 3 to 5 hide them.
         if (position == 0 || position == 1 || position == 2) {
-            binding.X.setVisibility(View.VISIBLE);
-            binding.u.setVisibility(View.VISIBLE);
+            binding.tvVipTips.setVisibility(View.VISIBLE);
+            binding.loVipRight.setVisibility(View.VISIBLE);
         } else {
-            binding.X.setVisibility(View.GONE);
-            binding.u.setVisibility(View.GONE);
+            binding.tvVipTips.setVisibility(View.GONE);
+            binding.loVipRight.setVisibility(View.GONE);
         }
 
         if (payItems != null && !payItems.isEmpty()) {
@@ -484,9 +484,9 @@ public class PayActivity extends BaseActivity {
         // value shows the VIP icon with an empty label.
         int vipType = user.isverify;
         if (vipType <= 0) {
-            binding.Y.setText(getString(R.string.not_vip_member));   // 普通用户
-            binding.c.setImageResource(R.drawable.ic_vip_no);
-            binding.y.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
+            binding.tvVip.setText(getString(R.string.not_vip_member));   // 普通用户
+            binding.ivIsVip.setImageResource(R.drawable.ic_vip_no);
+            binding.tvAi.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
         } else {
             String vipInfo = "";
             if (vipType == 1) {
@@ -496,9 +496,9 @@ public class PayActivity extends BaseActivity {
             } else if (vipType == 5) {
                 vipInfo = getString(R.string.vip_3year);   // vip三年
             }
-            binding.Y.setText(vipInfo);
-            binding.c.setImageResource(R.drawable.ic_vip_yes);
-            binding.y.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
+            binding.tvVip.setText(vipInfo);
+            binding.ivIsVip.setImageResource(R.drawable.ic_vip_yes);
+            binding.tvAi.setText(getString(R.string.ai_remaining) + user.usercount + getString(R.string.words));   // AI剩余字数
         }
     }
 

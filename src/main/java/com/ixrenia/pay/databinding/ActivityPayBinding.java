@@ -13,167 +13,165 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/**
- * Binding for activity_pay. The activity reads the fields under short names. Header: h avatar, H
- * name, c VIP icon, Y VIP text. AI: i section, y words left. Items 1 to 6: n to s containers, A to
- * F period, I to N price, R to W remark. X and u show for items 1 to 3. Controls: b back, v VIP
- * terms, z pay.
- */
+/** Binding for activity_pay. */
 public final class ActivityPayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivIsVip;
 
   @NonNull
-  public final ImageView h;
+  public final ImageView ivUser;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout loAi;
 
   @NonNull
-  public final LinearLayout n;
+  public final LinearLayout loItem1;
 
   @NonNull
-  public final LinearLayout o;
+  public final LinearLayout loItem2;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout loItem3;
 
   @NonNull
-  public final LinearLayout q;
+  public final LinearLayout loItem4;
 
   @NonNull
-  public final LinearLayout r;
+  public final LinearLayout loItem5;
 
   @NonNull
-  public final LinearLayout s;
+  public final LinearLayout loItem6;
 
   @NonNull
-  public final LinearLayout u;
+  public final LinearLayout loVipRight;
 
   @NonNull
-  public final TextView v;
+  public final TextView tvService;
 
   @NonNull
-  public final TextView y;
+  public final TextView tvAi;
 
   @NonNull
-  public final TextView z;
+  public final TextView tvOpenVip;
 
   @NonNull
-  public final TextView A;
+  public final TextView tvPer1;
 
   @NonNull
-  public final TextView B;
+  public final TextView tvPer2;
 
   @NonNull
-  public final TextView C;
+  public final TextView tvPer3;
 
   @NonNull
-  public final TextView D;
+  public final TextView tvPer4;
 
   @NonNull
-  public final TextView E;
+  public final TextView tvPer5;
 
   @NonNull
-  public final TextView F;
+  public final TextView tvPer6;
 
   @NonNull
-  public final TextView H;
+  public final TextView tvUserName;
 
   @NonNull
-  public final TextView I;
+  public final TextView tvPrice1;
 
   @NonNull
-  public final TextView J;
+  public final TextView tvPrice2;
 
   @NonNull
-  public final TextView K;
+  public final TextView tvPrice3;
 
   @NonNull
-  public final TextView L;
+  public final TextView tvPrice4;
 
   @NonNull
-  public final TextView M;
+  public final TextView tvPrice5;
 
   @NonNull
-  public final TextView N;
+  public final TextView tvPrice6;
 
   @NonNull
-  public final TextView R;
+  public final TextView tvRemark1;
 
   @NonNull
-  public final TextView S;
+  public final TextView tvRemark2;
 
   @NonNull
-  public final TextView T;
+  public final TextView tvRemark3;
 
   @NonNull
-  public final TextView U;
+  public final TextView tvRemark4;
 
   @NonNull
-  public final TextView V;
+  public final TextView tvRemark5;
 
   @NonNull
-  public final TextView W;
+  public final TextView tvRemark6;
 
   @NonNull
-  public final TextView X;
+  public final TextView tvVipTips;
 
   @NonNull
-  public final TextView Y;
+  public final TextView tvVip;
 
-  private ActivityPayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView b,
-      @NonNull ImageView c, @NonNull ImageView h, @NonNull LinearLayout i, @NonNull LinearLayout n,
-      @NonNull LinearLayout o, @NonNull LinearLayout p, @NonNull LinearLayout q,
-      @NonNull LinearLayout r, @NonNull LinearLayout s, @NonNull LinearLayout u,
-      @NonNull TextView v, @NonNull TextView y, @NonNull TextView z, @NonNull TextView A,
-      @NonNull TextView B, @NonNull TextView C, @NonNull TextView D, @NonNull TextView E,
-      @NonNull TextView F, @NonNull TextView H, @NonNull TextView I, @NonNull TextView J,
-      @NonNull TextView K, @NonNull TextView L, @NonNull TextView M, @NonNull TextView N,
-      @NonNull TextView R, @NonNull TextView S, @NonNull TextView T, @NonNull TextView U,
-      @NonNull TextView V, @NonNull TextView W, @NonNull TextView X, @NonNull TextView Y) {
+  private ActivityPayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivIsVip, @NonNull ImageView ivUser, @NonNull LinearLayout loAi,
+      @NonNull LinearLayout loItem1, @NonNull LinearLayout loItem2, @NonNull LinearLayout loItem3,
+      @NonNull LinearLayout loItem4, @NonNull LinearLayout loItem5, @NonNull LinearLayout loItem6,
+      @NonNull LinearLayout loVipRight, @NonNull TextView tvService, @NonNull TextView tvAi,
+      @NonNull TextView tvOpenVip, @NonNull TextView tvPer1, @NonNull TextView tvPer2,
+      @NonNull TextView tvPer3, @NonNull TextView tvPer4, @NonNull TextView tvPer5,
+      @NonNull TextView tvPer6, @NonNull TextView tvUserName, @NonNull TextView tvPrice1,
+      @NonNull TextView tvPrice2, @NonNull TextView tvPrice3, @NonNull TextView tvPrice4,
+      @NonNull TextView tvPrice5, @NonNull TextView tvPrice6, @NonNull TextView tvRemark1,
+      @NonNull TextView tvRemark2, @NonNull TextView tvRemark3, @NonNull TextView tvRemark4,
+      @NonNull TextView tvRemark5, @NonNull TextView tvRemark6, @NonNull TextView tvVipTips,
+      @NonNull TextView tvVip) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.h = h;
-    this.i = i;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.u = u;
-    this.v = v;
-    this.y = y;
-    this.z = z;
-    this.A = A;
-    this.B = B;
-    this.C = C;
-    this.D = D;
-    this.E = E;
-    this.F = F;
-    this.H = H;
-    this.I = I;
-    this.J = J;
-    this.K = K;
-    this.L = L;
-    this.M = M;
-    this.N = N;
-    this.R = R;
-    this.S = S;
-    this.T = T;
-    this.U = U;
-    this.V = V;
-    this.W = W;
-    this.X = X;
-    this.Y = Y;
+    this.ivBack = ivBack;
+    this.ivIsVip = ivIsVip;
+    this.ivUser = ivUser;
+    this.loAi = loAi;
+    this.loItem1 = loItem1;
+    this.loItem2 = loItem2;
+    this.loItem3 = loItem3;
+    this.loItem4 = loItem4;
+    this.loItem5 = loItem5;
+    this.loItem6 = loItem6;
+    this.loVipRight = loVipRight;
+    this.tvService = tvService;
+    this.tvAi = tvAi;
+    this.tvOpenVip = tvOpenVip;
+    this.tvPer1 = tvPer1;
+    this.tvPer2 = tvPer2;
+    this.tvPer3 = tvPer3;
+    this.tvPer4 = tvPer4;
+    this.tvPer5 = tvPer5;
+    this.tvPer6 = tvPer6;
+    this.tvUserName = tvUserName;
+    this.tvPrice1 = tvPrice1;
+    this.tvPrice2 = tvPrice2;
+    this.tvPrice3 = tvPrice3;
+    this.tvPrice4 = tvPrice4;
+    this.tvPrice5 = tvPrice5;
+    this.tvPrice6 = tvPrice6;
+    this.tvRemark1 = tvRemark1;
+    this.tvRemark2 = tvRemark2;
+    this.tvRemark3 = tvRemark3;
+    this.tvRemark4 = tvRemark4;
+    this.tvRemark5 = tvRemark5;
+    this.tvRemark6 = tvRemark6;
+    this.tvVipTips = tvVipTips;
+    this.tvVip = tvVip;
   }
 
   @Override
@@ -183,7 +181,7 @@ public final class ActivityPayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPayBinding c(@NonNull LayoutInflater inflater) {
+  public static ActivityPayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -205,217 +203,220 @@ public final class ActivityPayBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.ixrenia.writing.R.id.iv_back;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.iv_is_vip;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivIsVip == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.iv_user;
-      ImageView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivUser == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_ai;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout loAi = ViewBindings.findChildViewById(rootView, id);
+      if (loAi == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item1;
-      LinearLayout n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      LinearLayout loItem1 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem1 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item2;
-      LinearLayout o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      LinearLayout loItem2 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem2 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item3;
-      LinearLayout p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      LinearLayout loItem3 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem3 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item4;
-      LinearLayout q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      LinearLayout loItem4 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem4 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item5;
-      LinearLayout r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      LinearLayout loItem5 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem5 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_item6;
-      LinearLayout s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      LinearLayout loItem6 = ViewBindings.findChildViewById(rootView, id);
+      if (loItem6 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.lo_vip_right;
-      LinearLayout u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      LinearLayout loVipRight = ViewBindings.findChildViewById(rootView, id);
+      if (loVipRight == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_ai;
-      TextView y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      TextView tvAi = ViewBindings.findChildViewById(rootView, id);
+      if (tvAi == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_open_vip;
-      TextView z = ViewBindings.findChildViewById(rootView, id);
-      if (z == null) {
+      TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenVip == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per1;
-      TextView A = ViewBindings.findChildViewById(rootView, id);
-      if (A == null) {
+      TextView tvPer1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer1 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per2;
-      TextView B = ViewBindings.findChildViewById(rootView, id);
-      if (B == null) {
+      TextView tvPer2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer2 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per3;
-      TextView C = ViewBindings.findChildViewById(rootView, id);
-      if (C == null) {
+      TextView tvPer3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer3 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per4;
-      TextView D = ViewBindings.findChildViewById(rootView, id);
-      if (D == null) {
+      TextView tvPer4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer4 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per5;
-      TextView E = ViewBindings.findChildViewById(rootView, id);
-      if (E == null) {
+      TextView tvPer5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer5 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_per6;
-      TextView F = ViewBindings.findChildViewById(rootView, id);
-      if (F == null) {
+      TextView tvPer6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPer6 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price1;
-      TextView I = ViewBindings.findChildViewById(rootView, id);
-      if (I == null) {
+      TextView tvPrice1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice1 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price2;
-      TextView J = ViewBindings.findChildViewById(rootView, id);
-      if (J == null) {
+      TextView tvPrice2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice2 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price3;
-      TextView K = ViewBindings.findChildViewById(rootView, id);
-      if (K == null) {
+      TextView tvPrice3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice3 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price4;
-      TextView L = ViewBindings.findChildViewById(rootView, id);
-      if (L == null) {
+      TextView tvPrice4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice4 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price5;
-      TextView M = ViewBindings.findChildViewById(rootView, id);
-      if (M == null) {
+      TextView tvPrice5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice5 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_price6;
-      TextView N = ViewBindings.findChildViewById(rootView, id);
-      if (N == null) {
+      TextView tvPrice6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice6 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark1;
-      TextView R = ViewBindings.findChildViewById(rootView, id);
-      if (R == null) {
+      TextView tvRemark1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark1 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark2;
-      TextView S = ViewBindings.findChildViewById(rootView, id);
-      if (S == null) {
+      TextView tvRemark2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark2 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark3;
-      TextView T = ViewBindings.findChildViewById(rootView, id);
-      if (T == null) {
+      TextView tvRemark3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark3 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark4;
-      TextView U = ViewBindings.findChildViewById(rootView, id);
-      if (U == null) {
+      TextView tvRemark4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark4 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark5;
-      TextView V = ViewBindings.findChildViewById(rootView, id);
-      if (V == null) {
+      TextView tvRemark5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark5 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_remark6;
-      TextView W = ViewBindings.findChildViewById(rootView, id);
-      if (W == null) {
+      TextView tvRemark6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark6 == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_service;
-      TextView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
+      if (tvService == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_user_name;
-      TextView H = ViewBindings.findChildViewById(rootView, id);
-      if (H == null) {
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_vip;
-      TextView Y = ViewBindings.findChildViewById(rootView, id);
-      if (Y == null) {
+      TextView tvVip = ViewBindings.findChildViewById(rootView, id);
+      if (tvVip == null) {
         break missingId;
       }
 
       id = com.ixrenia.writing.R.id.tv_vip_tips;
-      TextView X = ViewBindings.findChildViewById(rootView, id);
-      if (X == null) {
+      TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTips == null) {
         break missingId;
       }
 
-      return new ActivityPayBinding((RelativeLayout) rootView, b, c, h, i, n, o, p, q, r, s, u, v,
-          y, z, A, B, C, D, E, F, H, I, J, K, L, M, N, R, S, T, U, V, W, X, Y);
+      return new ActivityPayBinding((RelativeLayout) rootView, ivBack, ivIsVip, ivUser, loAi,
+          loItem1, loItem2, loItem3, loItem4, loItem5, loItem6, loVipRight, tvService, tvAi,
+          tvOpenVip, tvPer1, tvPer2, tvPer3, tvPer4, tvPer5, tvPer6, tvUserName, tvPrice1, tvPrice2,
+          tvPrice3, tvPrice4, tvPrice5, tvPrice6, tvRemark1, tvRemark2, tvRemark3, tvRemark4,
+          tvRemark5, tvRemark6, tvVipTips, tvVip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,34 +19,34 @@ public class VipServiceActivity extends BaseActivity {
     private ActivityVipServiceBinding binding;
 
     private void initView() {
-        WebSettings webSettings = binding.g.getSettings();
+        WebSettings webSettings = binding.wbServer.getSettings();
         if (webSettings != null) {
             // JavaScript and DOM storage are enabled for the service page.
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
         }
-        binding.g.setWebViewClient(new WebViewClient() {
+        binding.wbServer.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                binding.e.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
                 // The screen title follows the loaded page's title.
                 setTitle(view.getTitle());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                binding.e.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.VISIBLE);
                 new StringBuilder().append(" url-->").append(url);
                 view.loadUrl(url);
                 return true;
             }
         });
-        binding.g.setWebChromeClient(new WebChromeClient());
+        binding.wbServer.setWebChromeClient(new WebChromeClient());
 
         // 返回按钮
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -57,9 +57,9 @@ public class VipServiceActivity extends BaseActivity {
     private void requestData() {
         // 根据语言设置URL
         if (LocaleUtils.isChineseLocale()) {
-            binding.g.loadUrl(URL_VIP_SERVICE);
+            binding.wbServer.loadUrl(URL_VIP_SERVICE);
         } else {
-            binding.g.loadUrl(URL_VIP_SERVICE_EN);
+            binding.wbServer.loadUrl(URL_VIP_SERVICE_EN);
         }
     }
 
@@ -67,7 +67,7 @@ public class VipServiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityVipServiceBinding.c(getLayoutInflater());
+        binding = ActivityVipServiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // The client must be set before requestData starts loading, or the first page's callbacks

@@ -15,29 +15,26 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrenia.writing.R;
 
-/**
- * Binding for activity_vip_service. The activity reads the fields under short names: c back, e the
- * loading bar and g the page.
- */
+/** Binding for activity_vip_service. */
 public final class ActivityVipServiceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ProgressBar e;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final WebView g;
+  public final WebView wbServer;
 
-  private ActivityVipServiceBinding(@NonNull RelativeLayout rootView, @NonNull ImageView c,
-      @NonNull ProgressBar e, @NonNull WebView g) {
+  private ActivityVipServiceBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ProgressBar progressBar, @NonNull WebView wbServer) {
     this.rootView = rootView;
-    this.c = c;
-    this.e = e;
-    this.g = g;
+    this.ivBack = ivBack;
+    this.progressBar = progressBar;
+    this.wbServer = wbServer;
   }
 
   @Override
@@ -47,7 +44,7 @@ public final class ActivityVipServiceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityVipServiceBinding c(@NonNull LayoutInflater inflater) {
+  public static ActivityVipServiceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -69,24 +66,25 @@ public final class ActivityVipServiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.wb_server;
-      WebView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      WebView wbServer = ViewBindings.findChildViewById(rootView, id);
+      if (wbServer == null) {
         break missingId;
       }
 
-      return new ActivityVipServiceBinding((RelativeLayout) rootView, c, e, g);
+      return new ActivityVipServiceBinding((RelativeLayout) rootView, ivBack, progressBar,
+          wbServer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,13 +125,13 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
         // If the chart already holds a dataset, its values are swapped in place instead of
         // building a new one, which keeps the styling set on first load.
-        if (binding.b.getData() != null &&
-                ((LineData) binding.b.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) binding.b.getData()).getDataSetByIndex(0);
+        if (binding.chart1All.getData() != null &&
+                ((LineData) binding.chart1All.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) binding.chart1All.getData()).getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) binding.b.getData()).notifyDataChanged();
-            binding.b.notifyDataSetChanged();
+            ((LineData) binding.chart1All.getData()).notifyDataChanged();
+            binding.chart1All.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(values, null);
@@ -160,7 +160,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return binding.b.getAxisLeft().getAxisMinimum();
+                    return binding.chart1All.getAxisLeft().getAxisMinimum();
                 }
             });
 
@@ -177,7 +177,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             LineData data = new LineData(dataSets);
 
             // set data
-            binding.b.setData(data);
+            binding.chart1All.setData(data);
         }
 
     }
@@ -195,10 +195,10 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         DataSet<BarEntry> set1;
 
         // When loading again, only the values of the existing first dataset are replaced.
-        if (binding.d.getData() != null && ((BarData) binding.d.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) binding.d.getData()).getDataSetByIndex(0)).setValues(values);
-            ((BarData) binding.d.getData()).notifyDataChanged();
-            binding.d.notifyDataSetChanged();
+        if (binding.chartToday.getData() != null && ((BarData) binding.chartToday.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) binding.chartToday.getData()).getDataSetByIndex(0)).setValues(values);
+            ((BarData) binding.chartToday.getData()).notifyDataChanged();
+            binding.chartToday.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new BarDataSet(values, "");
@@ -213,7 +213,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             data.setValueTextSize(10f);
             data.setBarWidth(0.6f);
 
-            binding.d.setData(data);
+            binding.chartToday.setData(data);
         }
     }
 
@@ -297,17 +297,17 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
     private void initView() {
         loadData();
-        binding.e.setOnClickListener(this::onWeekDetailClick);
-        binding.g.setOnClickListener(this::onMonthDetailClick);
-        binding.f.setOnClickListener(this::onBackClick);
+        binding.ivAllWordScare.setOnClickListener(this::onWeekDetailClick);
+        binding.ivTodayWordScare.setOnClickListener(this::onMonthDetailClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         User user = UserStore.getUser();
           // Verified users never see the trial banner. For others it appears only once trialValid
           // is false, and tapping it opens the trial prompt.
           if (user != null && user.isverify > 0) {
-            binding.m.setVisibility(View.GONE);
+            binding.tvTrialCountdown.setVisibility(View.GONE);
         } else {
-            binding.m.setVisibility(trialValid ? View.GONE : View.VISIBLE);
-            binding.m.setOnClickListener(new View.OnClickListener() {
+            binding.tvTrialCountdown.setVisibility(trialValid ? View.GONE : View.VISIBLE);
+            binding.tvTrialCountdown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showTrialDialog();
@@ -334,9 +334,9 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         User user = UserStore.getUser();
         if (user == null || user.isverify > 0) {
             trialValid = true;
-            binding.m.setVisibility(View.GONE);
+            binding.tvTrialCountdown.setVisibility(View.GONE);
         } else {
-            binding.m.setVisibility(View.VISIBLE);
+            binding.tvTrialCountdown.setVisibility(View.VISIBLE);
             long startTime = MMKV.defaultMMKV().decodeLong("trial_start_time", 0);
             if (startTime == 0) {
                 long start = System.currentTimeMillis();
@@ -346,7 +346,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
                 // trial lasts three days
                 long dur = startTime + 259200000L - now;
                 if (dur <= 0) {
-                    binding.m.setText(getString(R.string.trial_ended));
+                    binding.tvTrialCountdown.setText(getString(R.string.trial_ended));
                     trialValid = false;
                     showVipDialog();
                 }
@@ -354,28 +354,28 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         }
     }
     private void initLineChart() {
-        binding.b.setBackgroundColor(Color.WHITE);
+        binding.chart1All.setBackgroundColor(Color.WHITE);
 
-        binding.b.getDescription().setEnabled(false);
+        binding.chart1All.getDescription().setEnabled(false);
 
         // enable touch gestures
-        binding.b.setTouchEnabled(true);
+        binding.chart1All.setTouchEnabled(true);
 
-        binding.b.setOnChartValueSelectedListener(this);
+        binding.chart1All.setOnChartValueSelectedListener(this);
 
-        binding.b.setDrawGridBackground(false);
+        binding.chart1All.setDrawGridBackground(false);
 
         /* 修改高亮点的marker */
         MarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
-        mv.setChartView(binding.b); // For bounds control
-        binding.b.setMarker(mv); // Set the marker to the chart
+        mv.setChartView(binding.chart1All); // For bounds control
+        binding.chart1All.setMarker(mv); // Set the marker to the chart
 
         // 禁止左右上下滑动
-        binding.b.setDragEnabled(false);
-        binding.b.setScaleEnabled(false);
-        this.binding.b.setBackgroundColor(getColor(R.color.white));
+        binding.chart1All.setDragEnabled(false);
+        binding.chart1All.setScaleEnabled(false);
+        this.binding.chart1All.setBackgroundColor(getColor(R.color.white));
 
-        binding.l.setOnClickListener(new View.OnClickListener() {
+        binding.tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WordCountManager.getInstance().reset();
@@ -398,7 +398,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         min = min - delta;
         min = min < 0 ? 0 : min;
 
-        XAxis xAxis = binding.b.getXAxis();
+        XAxis xAxis = binding.chart1All.getXAxis();
         xAxis.setDrawGridLines(false);
         xAxis.setTextColor(Color.GRAY);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -412,8 +412,8 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             }
         });
 
-        YAxis axisLeft = binding.b.getAxisLeft();
-        binding.b.getAxisRight().setEnabled(false);
+        YAxis axisLeft = binding.chart1All.getAxisLeft();
+        binding.chart1All.getAxisRight().setEnabled(false);
         axisLeft.setDrawAxisLine(false);
         axisLeft.setTextColor(Color.GRAY);
 
@@ -440,9 +440,9 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         // Seven points, one per day in recentWeekStats.
         setLineChartData(7, max);
 
-        binding.b.animateX(400);
+        binding.chart1All.animateX(400);
 
-        Legend legend = binding.b.getLegend();
+        Legend legend = binding.chart1All.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
         legend.setEnabled(false);
 
@@ -452,39 +452,39 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
     private void initPieChart() {
 
-        binding.c.setUsePercentValues(true);
-        binding.c.getDescription().setEnabled(false);
-        binding.c.setExtraOffsets(5, 10, 5, 5);
+        binding.chartRate.setUsePercentValues(true);
+        binding.chartRate.getDescription().setEnabled(false);
+        binding.chartRate.setExtraOffsets(5, 10, 5, 5);
 
-        binding.c.setDragDecelerationFrictionCoef(0.95f);
+        binding.chartRate.setDragDecelerationFrictionCoef(0.95f);
 
-        binding.c.setDrawHoleEnabled(true);
-        binding.c.setHoleColor(Color.WHITE);
+        binding.chartRate.setDrawHoleEnabled(true);
+        binding.chartRate.setHoleColor(Color.WHITE);
 
-        binding.c.setTransparentCircleColor(Color.WHITE);
-        binding.c.setTransparentCircleAlpha(110);
+        binding.chartRate.setTransparentCircleColor(Color.WHITE);
+        binding.chartRate.setTransparentCircleAlpha(110);
 
-        binding.c.setHoleRadius(58f);
-        binding.c.setTransparentCircleRadius(61f);
+        binding.chartRate.setHoleRadius(58f);
+        binding.chartRate.setTransparentCircleRadius(61f);
 
-        binding.c.setDrawCenterText(true);
+        binding.chartRate.setDrawCenterText(true);
 
-        binding.c.setRotationAngle(0);
+        binding.chartRate.setRotationAngle(0);
         // enable rotation of the chart by touch
-        binding.c.setRotationEnabled(true);
-        binding.c.setHighlightPerTapEnabled(true);
+        binding.chartRate.setRotationEnabled(true);
+        binding.chartRate.setHighlightPerTapEnabled(true);
 
-        binding.c.setDrawHoleEnabled(false);
-        binding.c.setUsePercentValues(true);
-        binding.c.setDrawEntryLabels(false);
+        binding.chartRate.setDrawHoleEnabled(false);
+        binding.chartRate.setUsePercentValues(true);
+        binding.chartRate.setDrawEntryLabels(false);
 
-        binding.c.setOnChartValueSelectedListener(this);
+        binding.chartRate.setOnChartValueSelectedListener(this);
 
         setPieChartData(20, 300f);
 
-        binding.c.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
+        binding.chartRate.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
-        Legend legend = binding.c.getLegend();
+        Legend legend = binding.chartRate.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -493,8 +493,8 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         legend.setYEntrySpace(0f);
         legend.setYOffset(0f);
 
-        binding.c.setEntryLabelColor(Color.WHITE);
-        binding.c.setEntryLabelTextSize(12f);
+        binding.chartRate.setEntryLabelColor(Color.WHITE);
+        binding.chartRate.setEntryLabelTextSize(12f);
     }
 
     /**
@@ -525,25 +525,25 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
     private void initBarChart() {
 
-        binding.d.setOnChartValueSelectedListener(this);
+        binding.chartToday.setOnChartValueSelectedListener(this);
 
-        binding.d.setDrawBarShadow(false);
-        binding.d.setDrawValueAboveBar(true);
+        binding.chartToday.setDrawBarShadow(false);
+        binding.chartToday.setDrawValueAboveBar(true);
 
-        binding.d.getDescription().setEnabled(false);
+        binding.chartToday.getDescription().setEnabled(false);
 
-        binding.d.setDragEnabled(false);
-        binding.d.setScaleEnabled(false);
+        binding.chartToday.setDragEnabled(false);
+        binding.chartToday.setScaleEnabled(false);
 
-        binding.d.setMaxVisibleValueCount(60);
+        binding.chartToday.setMaxVisibleValueCount(60);
 
         // no pinch zoom
-        binding.d.setPinchZoom(false);
+        binding.chartToday.setPinchZoom(false);
 
-        binding.d.setDrawGridBackground(false);
-        binding.d.getAxisRight().setEnabled(false);
+        binding.chartToday.setDrawGridBackground(false);
+        binding.chartToday.getAxisRight().setEnabled(false);
 
-        XAxis xAxis = binding.d.getXAxis();
+        XAxis xAxis = binding.chartToday.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
@@ -579,7 +579,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
 
         max = max + delta * 2 + 20;
 
-        YAxis axisLeft = binding.d.getAxisLeft();
+        YAxis axisLeft = binding.chartToday.getAxisLeft();
         axisLeft.setLabelCount(5, false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         axisLeft.setSpaceTop(15);
@@ -604,7 +604,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
             }
         });
 
-        Legend l = binding.d.getLegend();
+        Legend l = binding.chartToday.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
@@ -616,8 +616,8 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         l.setEnabled(false);
 
         MarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
-        mv.setChartView(binding.d);
-        binding.d.setMarker(mv);
+        mv.setChartView(binding.chartToday);
+        binding.chartToday.setMarker(mv);
 
         // Seven bars, one per entry in recentMonthStats.
         setBarChartData(7, getMaxMonthCount());
@@ -696,10 +696,10 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        binding.c.setData(data);
+        binding.chartRate.setData(data);
 
-        binding.c.highlightValues(null);
-        binding.c.invalidate();
+        binding.chartRate.highlightValues(null);
+        binding.chartRate.invalidate();
 
     }
 
@@ -708,7 +708,7 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         super.onCreate(savedInstanceState);
         // The binding must exist before initView, because every chart and listener set up there
         // goes through it.
-        binding = ActivityCharStatisticBinding.c(getLayoutInflater());
+        binding = ActivityCharStatisticBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         initView();

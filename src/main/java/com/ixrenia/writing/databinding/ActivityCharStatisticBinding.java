@@ -17,51 +17,49 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.ixrenia.writing.R;
 
-/**
- * Binding for activity_char_statistic. The activity reads the fields under short names: b the week
- * line chart, c the pie chart, d the month bar chart, e and g the week and month detail buttons, f
- * back, l reset and m the trial banner.
- */
+/** Binding for activity_char_statistic. */
 public final class ActivityCharStatisticBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LineChart b;
+  public final LineChart chart1All;
 
   @NonNull
-  public final PieChart c;
+  public final PieChart chartRate;
 
   @NonNull
-  public final BarChart d;
+  public final BarChart chartToday;
 
   @NonNull
-  public final TextView e;
+  public final TextView ivAllWordScare;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView g;
+  public final TextView ivTodayWordScare;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvReset;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvTrialCountdown;
 
-  private ActivityCharStatisticBinding(@NonNull RelativeLayout rootView, @NonNull LineChart b,
-      @NonNull PieChart c, @NonNull BarChart d, @NonNull TextView e, @NonNull ImageView f,
-      @NonNull TextView g, @NonNull TextView l, @NonNull TextView m) {
+  private ActivityCharStatisticBinding(@NonNull RelativeLayout rootView,
+      @NonNull LineChart chart1All, @NonNull PieChart chartRate, @NonNull BarChart chartToday,
+      @NonNull TextView ivAllWordScare, @NonNull ImageView ivBack,
+      @NonNull TextView ivTodayWordScare, @NonNull TextView tvReset,
+      @NonNull TextView tvTrialCountdown) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.l = l;
-    this.m = m;
+    this.chart1All = chart1All;
+    this.chartRate = chartRate;
+    this.chartToday = chartToday;
+    this.ivAllWordScare = ivAllWordScare;
+    this.ivBack = ivBack;
+    this.ivTodayWordScare = ivTodayWordScare;
+    this.tvReset = tvReset;
+    this.tvTrialCountdown = tvTrialCountdown;
   }
 
   @Override
@@ -71,7 +69,7 @@ public final class ActivityCharStatisticBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityCharStatisticBinding c(@NonNull LayoutInflater inflater) {
+  public static ActivityCharStatisticBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -93,54 +91,55 @@ public final class ActivityCharStatisticBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chart1_all;
-      LineChart b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LineChart chart1All = ViewBindings.findChildViewById(rootView, id);
+      if (chart1All == null) {
         break missingId;
       }
 
       id = R.id.chart_rate;
-      PieChart c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      PieChart chartRate = ViewBindings.findChildViewById(rootView, id);
+      if (chartRate == null) {
         break missingId;
       }
 
       id = R.id.chart_today;
-      BarChart d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      BarChart chartToday = ViewBindings.findChildViewById(rootView, id);
+      if (chartToday == null) {
         break missingId;
       }
 
       id = R.id.iv_all_word_scare;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView ivAllWordScare = ViewBindings.findChildViewById(rootView, id);
+      if (ivAllWordScare == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_today_word_scare;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView ivTodayWordScare = ViewBindings.findChildViewById(rootView, id);
+      if (ivTodayWordScare == null) {
         break missingId;
       }
 
       id = R.id.tvTrialCountdown;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView tvTrialCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrialCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView tvReset = ViewBindings.findChildViewById(rootView, id);
+      if (tvReset == null) {
         break missingId;
       }
 
-      return new ActivityCharStatisticBinding((RelativeLayout) rootView, b, c, d, e, f, g, l, m);
+      return new ActivityCharStatisticBinding((RelativeLayout) rootView, chart1All, chartRate,
+          chartToday, ivAllWordScare, ivBack, ivTodayWordScare, tvReset, tvTrialCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

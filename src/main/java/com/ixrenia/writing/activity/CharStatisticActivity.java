@@ -126,11 +126,11 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         // If the chart already holds a dataset, its values are swapped in place instead of
         // building a new one, which keeps the styling set on first load.
         if (binding.chart1All.getData() != null &&
-                ((LineData) binding.chart1All.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) binding.chart1All.getData()).getDataSetByIndex(0);
+                binding.chart1All.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) binding.chart1All.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) binding.chart1All.getData()).notifyDataChanged();
+            binding.chart1All.getData().notifyDataChanged();
             binding.chart1All.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -195,9 +195,9 @@ public class CharStatisticActivity extends BaseActivity implements OnChartValueS
         DataSet<BarEntry> set1;
 
         // When loading again, only the values of the existing first dataset are replaced.
-        if (binding.chartToday.getData() != null && ((BarData) binding.chartToday.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) binding.chartToday.getData()).getDataSetByIndex(0)).setValues(values);
-            ((BarData) binding.chartToday.getData()).notifyDataChanged();
+        if (binding.chartToday.getData() != null && binding.chartToday.getData().getDataSetCount() > 0) {
+            binding.chartToday.getData().getDataSetByIndex(0).setValues(values);
+            binding.chartToday.getData().notifyDataChanged();
             binding.chartToday.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type

@@ -38,7 +38,6 @@ public class VipServiceActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                new StringBuilder().append(" url-->").append(url);
                 view.loadUrl(url);
                 return true;
             }

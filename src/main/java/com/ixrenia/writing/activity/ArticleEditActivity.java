@@ -723,10 +723,6 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void requestLinkParse(String text, String type) {
         hideSoftInput(this);
-        Result<String> test = new Result<>();
-        test.content = "测试";
-        test.success = true;
-        test.code = 200;
         requestId = new Random().nextInt(100000);
         new LogicManager(mUiHandler, Result.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK).setParamClass(MoreLinkParseParam.class).setParam("sharelink", text).setParam("situation", text).setParam("type", type).setArg1(requestId).setParam("userId", UserStore.getUser().userId).execute();
     }
@@ -1841,10 +1837,6 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void requestRemoteParse(String linkOrUrl, String type) {
         hideSoftInput(this);
-        Result<String> test = new Result<>();
-        test.content = "测试";
-        test.success = true;
-        test.code = 200;
         requestId = new Random().nextInt(100000);
         new LogicManager(mUiHandler, Result.class, LogicManager.LogicManagerType.POST__MODEL__ONLY_NETWORK)
                 .setParamClass(MoreLinkParseParam.class)

@@ -1991,7 +1991,6 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             // Only a RelativeLayout parent is supported. Any other parent skips the curl and only
             // reveals the header.
             final ViewGroup editorParent = (ViewGroup) activity.binding.edResult.getParent();
-            ViewGroup rootContainer = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
             if (editorParent instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

@@ -43,7 +43,6 @@ class CurlAnimationTask implements Runnable {
         CurlAnimationView curlView = new CurlAnimationView(activity);
         curlView.setBitmap(editorBitmap);
         ViewGroup editorParent = (ViewGroup) activity.binding.resultEditor.getParent();
-        ViewGroup rootContent = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         if (editorParent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(editorWidth, editorHeight);

@@ -40,7 +40,6 @@ class CurlStartTask implements Runnable {
       animationView.setBitmap(bitmap);
 
       ViewGroup parentPanel = (ViewGroup) activity.binding.edResult.getParent();
-      ViewGroup decorView = activity.findViewById(android.R.id.content);
       if (parentPanel instanceof RelativeLayout) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
         int[] location = new int[2];

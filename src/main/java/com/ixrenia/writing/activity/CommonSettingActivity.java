@@ -269,7 +269,7 @@ public class CommonSettingActivity extends BaseActivity {
         hideLoading();
         try{
             switch (message.what) {
-                case 10018:
+                case UpdateCheckParam.WHAT:
                     if (message.obj != null) {
                         try{
                             Result result = (Result) message.obj;

@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity {
     public void handleUiMessage(Message message) {
         super.handleUiMessage(message);
         hideLoading();
-        if (message.what == 10000) {
+        if (message.what == LoginParam.WHAT) {
             Result msg = (Result) message.obj;
             if (msg != null) {
                 if (msg.success) {

@@ -286,14 +286,14 @@ public class MainActivity extends BaseActivity {
         hideLoading();
         // Each branch casts msg.obj to the model it expects. A bad cast or parse is caught and
         // only printed.
-        if (msg.what == 10039) {
+        if (msg.what == GetAliyunOSSParam.WHAT) {
             if (msg.obj == null) return;
             try {
                 OssConfigHolder.getInstance().setConfig((AliyunOSS) msg.obj);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msg.what == 10052) {
+        } else if (msg.what == GetIllegalParam.WHAT) {
             if (msg.obj == null) return;
             try {
                 AccountIllegal accountIllegal = (AccountIllegal) msg.obj;
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msg.what == 10018) {
+        } else if (msg.what == UpdateCheckParam.WHAT) {
             if (msg.obj == null) return;
             try {
                 Result result = (Result) msg.obj;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msg.what == 10055) {
+        } else if (msg.what == QueryUserInfoParam.WHAT) {
             try {
                 if (msg.obj != null) {
                     User user = (User) msg.obj;
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msg.what == 10057) {
+        } else if (msg.what == GetAppControllerParam.WHAT) {
             try {
                 if (msg.obj != null) {
                     AiSettings.currentAppController = (AppController) msg.obj;

@@ -144,7 +144,7 @@ public class ObtainAICountTaskActivity extends BaseActivity {
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
         hideLoading();
-        if (msg.what == 10058) {
+        if (msg.what == ActiveUserParam.WHAT) {
             try {
                 Result result = (Result) msg.obj;
                 if (result != null) {

@@ -48,7 +48,7 @@ public class UpdateGenderActivity extends BaseActivity implements View.OnClickLi
         hideLoading();
         if (msg != null){
             switch (msg.what){
-                case 10041:{
+                case UpdateGenderParam.WHAT:{
                     try {
                         if (msg.obj != null){
                             User user = (User) msg.obj;

@@ -360,7 +360,7 @@ public class UpdatePersonActivity extends BaseActivity {
         hideLoading();
         if (msg != null){
             switch (msg.what){
-                case 10040:{
+                case UpdateAvatarParam.WHAT:{
                     try {
                         if (msg.obj != null){
                             User user = (User) msg.obj;
@@ -374,7 +374,7 @@ public class UpdatePersonActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 10051:{
+                case AccountCancelParam.WHAT:{
                    // Only a non-null true counts as success; anything else shows the failure toast
                    // and keeps the account signed in.
                    if (msg.obj != null && (boolean)msg.obj){

@@ -51,7 +51,7 @@ public class UpdateUsernameActivity extends BaseActivity implements View.OnClick
         hideLoading();
         if (msg != null){
             switch (msg.what){
-                case 10042:{
+                case UpdateUsernameParam.WHAT:{
                     try {
                         if (msg.obj != null){
                             User user = (User) msg.obj;

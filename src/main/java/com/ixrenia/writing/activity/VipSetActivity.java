@@ -71,7 +71,7 @@ public class VipSetActivity extends PlutoActivity {
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
         switch (msg.what) {
-            case 10061:
+            case VIPSetParam.WHAT:
                 if(msg.obj != null) {
                     Result result = (Result) msg.obj;
                     if(result.success) {

@@ -385,7 +385,7 @@ public class PersonFragment extends BaseFragment {
     @Override
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
-        if (msg.what == 10055) {
+        if (msg.what == QueryUserInfoParam.WHAT) {
             // A payload that is not a User fails the cast. The exception is only logged and the
             // stored user stays unchanged.
             try {

@@ -67,6 +67,7 @@ import com.ixrenia.writing.data.WordCountManager;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.databinding.ActivityArticleEditBinding;
 import com.ixrenia.writing.logic.MoreLinkParseParam;
+import com.ixrenia.writing.logic.ParamWhat;
 import com.ixrenia.writing.logic.PayCheckParam;
 import com.ixrenia.writing.logic.ThemeListParam;
 import com.ixrenia.writing.model.AICreateContentRequest;
@@ -1917,7 +1918,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         super.handleUiMessage(msg);
         hideLoading();
         switch (msg.what) {
-            case 10053://ai创作
+            case ParamWhat.AICREATECONTENTPARAM_WHAT://ai创作
                 hideSoftInput(this);
                 String generateText = ((String) msg.obj);
                 String prettyText;
@@ -1990,7 +1991,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case 10056:
+            case PayCheckParam.WHAT:
                 try {
                     if (msg.obj != null) {
                         PayCheck check = (PayCheck) msg.obj;
@@ -2016,7 +2017,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
                 break;
-            case 10059:
+            case MoreLinkParseParam.WHAT:
                 // 判断请求是否一致，不然就表明被取消过了。
                 if (parsingDialog != null && !isDestroyed() && !isFinishing() && parsingDialog.isShowing()) {
                     parsingDialog.dismiss();
@@ -2064,7 +2065,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showMessage(this, getString(R.string.parse_error_only));
                 }
                 break;
-            case 10067:
+            case ThemeListParam.WHAT:
                 // 拉取主题列表的消息
                 if (msg.obj != null) {
                     if (msg.obj instanceof List) {

@@ -481,7 +481,7 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
-        if (msg.what == 10054) {
+        if (msg.what == ParseChapterNameParam.WHAT) {
             if (msg.obj != null) {
                 Result result = (Result) msg.obj;
                 if (result.content != null) {

@@ -928,7 +928,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 break;
 
             // Reply to checkPayStatus.
-            case 10056:
+            case PayCheckParam.WHAT:
                 try {
                     // A null reply is treated as a network failure: loading stops and any
                     // automated run is cancelled.
@@ -971,7 +971,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 }
                 break;
 
-            case 10067:
+            case ThemeListParam.WHAT:
                 if(message.obj!=null){
                     // An object that is not a List is ignored. A null object still rebuilds the
                     // list with only the default.

@@ -1468,7 +1468,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
         switch (msg.what) {
-            case 10067:
+            case ThemeListParam.WHAT:
                 if (msg.obj != null) {
                     if (msg.obj instanceof List) {
                         setThemeList((List<ThemeBackground>) msg.obj);
@@ -1477,7 +1477,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                     setThemeList(null);
                 }
                 break;
-            case 10056:
+            case PayCheckParam.WHAT:
                 try {
                     if (msg.obj != null) {
                         PayCheck payCheck = (PayCheck) msg.obj;

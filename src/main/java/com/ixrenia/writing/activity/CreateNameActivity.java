@@ -141,7 +141,7 @@ public class CreateNameActivity extends BaseActivity {
         super.handleUiMessage(message);
         hideLoading();
         switch (message.what) {
-            case 10050:
+            case CreateRoleNameParam.WHAT:
                 if(message.obj != null) {
                     Result result = (Result) message.obj;
                     if(result.content != null) {

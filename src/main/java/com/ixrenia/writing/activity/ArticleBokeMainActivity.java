@@ -246,7 +246,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
         super.handleUiMessage(msg);
         // Every message, including failures, stops the refresh spinner.
         binding.swipeRefreshLayout.setRefreshing(false);
-        if (msg.what == 10030) {
+        if (msg.what == GetShortArticleContentParam.WHAT) {
             if (msg.obj != null) {
                 try {
                     // This local shadows the field. Only content and a non-empty readerBookId are
@@ -301,7 +301,7 @@ public class ArticleBokeMainActivity extends BaseActivity implements SwipeRefres
             // The footer is shown only while the screenshot is taken and is hidden again on
             // success or failure.
             binding.loShareFooter.setVisibility(View.GONE);
-        } else if (msg.what == 10065) {
+        } else if (msg.what == CreateShortLinkParam.WHAT) {
             hideLoading();
             if (msg.obj != null) {
                 try {

@@ -248,7 +248,7 @@ public class ShortArticleListActivity extends BaseActivity implements OnItemClic
     public void handleUiMessage(Message msg) {
         // 10027 carries the article list. A null obj is passed on as null, so showArticles takes
         // its empty path.
-        if (msg.what == 10027) {
+        if (msg.what == GetShortArticleListParam.WHAT) {
             if (msg.obj != null) {
                 showArticles((List<ShortArticle>) msg.obj);
             } else {

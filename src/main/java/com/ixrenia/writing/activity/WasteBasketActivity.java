@@ -234,7 +234,7 @@ public class WasteBasketActivity extends BaseActivity {
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
         switch (msg.what) {
-            case 10062:
+            case GetWasteBasketParam.WHAT:
 
                 binding.refreshLayout.setRefreshing(false);
                 try {
@@ -266,7 +266,7 @@ public class WasteBasketActivity extends BaseActivity {
                 }
                 break;
 
-            case 10063:
+            case RecoverWasteBasketParam.WHAT:
                 hideLoading();
                 try {
                     Result result = (Result) msg.obj;
@@ -301,7 +301,7 @@ public class WasteBasketActivity extends BaseActivity {
 
                 break;
 
-            case 10064:
+            case DeletedForeverWritingParam.WHAT:
                 hideLoading();
                 try {
                     Result result = (Result) msg.obj;
@@ -332,7 +332,7 @@ public class WasteBasketActivity extends BaseActivity {
                 }
                 break;
 
-            case 10065:
+            case ClearWasteBasketParam.WHAT:
                 hideLoading();
                 try {
                     Result result = (Result) msg.obj;

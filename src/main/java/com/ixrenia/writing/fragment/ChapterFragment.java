@@ -421,7 +421,7 @@ public class ChapterFragment extends BaseFragment implements OnItemClickListener
     @Override
     public void handleUiMessage(Message msg) {
         super.handleUiMessage(msg);
-        if (msg.what == 10049) {
+        if (msg.what == DeleteMWritingParam.WHAT) {
             hideLoading();
             try {
                 Object object = msg.obj;

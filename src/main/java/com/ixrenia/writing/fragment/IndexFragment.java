@@ -1433,7 +1433,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
             }
             break;
 
-            case 10060: {
+            case GetIndexMWritingParam.WHAT: {
                 // 首页数据返回
                 try {
                     LogUtils.info("结束首页数据请求时间：" + System.currentTimeMillis());
@@ -1470,7 +1470,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
             }
             break;
 
-            case 10066: {
+            case UpdateCategoryPicParam.WHAT: {
                 hideLoading();
                 try {
                     if (msg.obj != null){
@@ -1490,7 +1490,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
 
             }
             break;
-            case 10002:
+            case SynCheckAllParam.WHAT:
                 hideLoading();
 
                 try {
@@ -1567,7 +1567,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
                 }
 
                 break;
-            case 10049:
+            case DeleteMWritingParam.WHAT:
 
                 hideLoading();
                 try {

@@ -847,13 +847,13 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 }
                 // 首次收到网络数据后，才认为进入“生成中”
                 if (!aiGenerating) return;
-                mUiHandler.obtainMessage(88888, content).sendToTarget();
+                mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, content).sendToTarget();
             }
 
             @Override
             public void onError(String error) {
                 if (aiRunning && !isFinishing() && !isDestroyed() && aiGenerating) {
-                    mUiHandler.obtainMessage(88888, error).sendToTarget();
+                    mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, error).sendToTarget();
                 }
             }
 
@@ -1931,7 +1931,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 }
                 // 完整文本已处理完毕
                 break;
-            case 88888:
+            case ParamWhat.AI_CONTENT_SOCKET_BACK:
                 hideLoading();
                 hideSoftInput(this);
                 String content = (String) msg.obj;

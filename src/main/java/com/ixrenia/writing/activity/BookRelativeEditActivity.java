@@ -52,6 +52,7 @@ import com.ixrenia.writing.adapter.ThemeAdapter;
 import com.ixrenia.writing.ai.AiStreamClient;
 import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.databinding.ActivityBookRelativeEditBinding;
+import com.ixrenia.writing.logic.ParamWhat;
 import com.ixrenia.writing.logic.PayCheckParam;
 import com.ixrenia.writing.logic.ThemeListParam;
 import com.ixrenia.writing.model.AICreateContentRequest;
@@ -841,7 +842,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
         super.handleUiMessage(message);
 
         switch (message.what) {
-            case 88888: // AI create
+            case ParamWhat.AI_CONTENT_SOCKET_BACK: // AI create
 
                 hideLoading();
                 hideSoftInput(this);
@@ -1768,7 +1769,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 if (!aiGenerating || isFinishing() || isDestroyed() || !aiStreaming) {
                     return;
                 }
-                mUiHandler.obtainMessage(88888, msg).sendToTarget();
+                mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, msg).sendToTarget();
             }
 
             @Override
@@ -1776,7 +1777,7 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
                 if (!aiGenerating || isFinishing() || isDestroyed() || !aiStreaming) {
                     return;
                 }
-                mUiHandler.obtainMessage(88888, error).sendToTarget();
+                mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, error).sendToTarget();
             }
 
             @Override

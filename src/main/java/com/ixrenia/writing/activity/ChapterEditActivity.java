@@ -56,6 +56,7 @@ import com.ixrenia.writing.common.AiSettings;
 import com.ixrenia.writing.data.WordCountManager;
 import com.ixrenia.writing.data.WritingCache;
 import com.ixrenia.writing.databinding.ActivityChapterEditBinding;
+import com.ixrenia.writing.logic.ParamWhat;
 import com.ixrenia.writing.logic.PayCheckParam;
 import com.ixrenia.writing.logic.ThemeListParam;
 import com.ixrenia.writing.model.AICreateContentRequest;
@@ -1197,7 +1198,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onMessage(String text) {
                 if (aiGenerating && !isFinishing() && !isDestroyed() && aiReceiving) {
-                    mUiHandler.obtainMessage(88888, text).sendToTarget();
+                    mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, text).sendToTarget();
                 }
             }
 
@@ -1207,7 +1208,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                     // Errors take the same what 88888 path as text. Only a chunk containing
                     // [error] or [DONE] ends the run; any other error text is appended like
                     // content.
-                    mUiHandler.obtainMessage(88888, error).sendToTarget();
+                    mUiHandler.obtainMessage(ParamWhat.AI_CONTENT_SOCKET_BACK, error).sendToTarget();
                 }
             }
 
@@ -1508,7 +1509,7 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case 88888:
+            case ParamWhat.AI_CONTENT_SOCKET_BACK:
                 hideLoading();
                 hideSoftInput(ChapterEditActivity.this);
                 String text = (String) msg.obj;

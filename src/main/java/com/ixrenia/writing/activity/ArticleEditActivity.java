@@ -580,12 +580,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     showAiDialog();
                 } else {
                     aiRunning = false;
-                    AiStreamClient.getInstance().setListener(null);
+                    // Stopped before detaching, so the listener's onClosed resets the run.
                     AiStreamClient.getInstance().stopStream();
-                    // The detached listener hears no onClosed, so its reset runs here.
-                    aiGenerating = false;
-                    aiFinished = true;
-                    stopAiAnimation();
+                    AiStreamClient.getInstance().setListener(null);
                 }
             }
         });

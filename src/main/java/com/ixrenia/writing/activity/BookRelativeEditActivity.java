@@ -1530,18 +1530,15 @@ public class BookRelativeEditActivity extends BaseActivity  implements View.OnCl
             @Override
             public void onClick(View v) {
                 markAiHintShown();
-                // Idle: open the command dialog. Streaming: stop the stream and reset the run
-                // state here, because the detached listener receives no onClosed.
+                // Idle: open the command dialog. Streaming: stop the stream while the listener is
+                // still attached, so its onClosed resets the run state, then detach it.
                 if (firstAiChunk) {
                     showAiCreateDialog();
                 }else{
                     // Cleared before detaching so late callbacks are dropped.
                     aiGenerating = false;
-                    AiStreamClient.getInstance().setListener(null);
                     AiStreamClient.getInstance().stopStream();
-                    firstAiChunk = true;
-                    aiStreaming = false;
-                    stopAiLoading();
+                    AiStreamClient.getInstance().setListener(null);
                 }
 
             }

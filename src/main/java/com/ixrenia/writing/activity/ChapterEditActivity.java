@@ -585,8 +585,9 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // The same button starts and stops generation. The listener is cleared before stopping, so
-        // no chunk is posted afterwards. Since onClosed is then not delivered, aiIdle is reset here.
+        // The same button starts and stops generation. The stream is stopped before the listener
+        // is cleared, so its onClosed resets aiIdle; aiGenerating is cleared first, so no chunk is
+        // posted afterwards.
         binding.aiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -595,11 +596,8 @@ public class ChapterEditActivity extends BaseActivity implements View.OnClickLis
                     showAiPromptDialog();
                 } else {
                     aiGenerating = false;
-                    AiStreamClient.getInstance().setListener(null);
                     AiStreamClient.getInstance().stopStream();
-                    aiReceiving = false;
-                    aiIdle = true;
-                    stopAiLoadingAnimation();
+                    AiStreamClient.getInstance().setListener(null);
                 }
 
             }

@@ -105,37 +105,8 @@ public class FileUtils2 {
                     if (!copyDirectory(sourcePath + "/" + filename, targetPath + "/" + filename)) {
                         return false;
                     }
-                } else {
-                    // source file not available
-                    if (!(sourceFile.exists())) {
-                        return false;
-                    }
-                    // source file exists, not is file
-                    if (! (sourceFile.isFile())) {
-                        return false;
-                    }
-                    // source file exists, can not read
-                    if (! (sourceFile.canRead())) {
-                        return false;
-                    }
-
-                    int byteRead = 0;
-
-                    FileInputStream sourceInputStream = new FileInputStream(sourceFile);
-                    try {
-                        FileOutputStream targetOutputStream = new FileOutputStream(targetPath + "/" + sourceFile.getName());
-                        try {
-                            byte[] buffer = new byte[1024];
-                            while ((byteRead = sourceInputStream.read(buffer)) != -1) {
-                                targetOutputStream.write(buffer, 0, byteRead);
-                            }
-                            targetOutputStream.flush();
-                        } finally {
-                            targetOutputStream.close();
-                        }
-                    } finally {
-                        sourceInputStream.close();
-                    }
+                } else if (!copyFile(childSourcePath, targetPath + "/" + sourceFile.getName())) {
+                    return false;
                 }
             }
 

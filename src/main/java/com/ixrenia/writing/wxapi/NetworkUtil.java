@@ -76,24 +76,24 @@ public class NetworkUtil {
             return data;
         }
 
+        private void reply(Bundle data) {
+            Message msg = Message.obtain();
+            msg.what = type;
+            msg.setData(data);
+            handler.sendMessage(msg);
+        }
+
         @Override
         public void run() {
             if (type == TYPE_IMAGE) {
                 try {
                     byte[] imgdata = downloadBytes(url);
-                    Message msg = Message.obtain();
-                    msg.what = type;
                     Bundle data = new Bundle();
                     data.putByteArray("imgdata", imgdata);
-                    msg.setData(data);
-                    handler.sendMessage(msg);
+                    reply(data);
                 } catch (Exception e) {
-                    Message msg = Message.obtain();
-                    msg.what = type;
-                    Bundle data = new Bundle();
-                    data.putByteArray("imgdata", null);
-                    msg.setData(data);
-                    handler.sendMessage(msg);
+                    // An empty bundle: imgdata reads as null.
+                    reply(new Bundle());
                 }
             } else {
                 HttpsURLConnection httpsConn = null;
@@ -119,20 +119,13 @@ public class NetworkUtil {
                         }
                         String result = sb.toString();
 
-                        Message msg = Message.obtain();
-                        msg.what = type;
                         Bundle data = new Bundle();
                         data.putString("result", result);
-                        msg.setData(data);
-                        handler.sendMessage(msg);
+                        reply(data);
                     }
                 } catch (Exception e) {
-                    Message msg = Message.obtain();
-                    msg.what = type;
-                    Bundle data = new Bundle();
-                    data.putString("result", null);
-                    msg.setData(data);
-                    handler.sendMessage(msg);
+                    // An empty bundle: result reads as null.
+                    reply(new Bundle());
                 } finally {
                     if (httpsConn != null) {
                         httpsConn.disconnect();

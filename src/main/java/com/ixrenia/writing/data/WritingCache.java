@@ -1204,10 +1204,10 @@ public class WritingCache {
     }
 
     /**
-     * Statistics are recomputed on a new thread so the caller is not blocked. Only removeFold and
-     * removeBook use this path.
+     * Statistics are recomputed on a new thread so the caller is not blocked. removeFold,
+     * removeBook and WritingDownloadManager, once nothing is left to download, use this path.
      */
-    private void refreshAsync() {
+    void refreshAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {

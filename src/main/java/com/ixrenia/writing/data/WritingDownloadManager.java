@@ -365,13 +365,7 @@ public class WritingDownloadManager {
         }
         // The word-count thread starts once when nothing is left to download.
         if(pendingTasks.isEmpty() && runningTasks.isEmpty()){
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    WordCountManager.getInstance().reset();
-                    WordCountManager.getInstance().getAllStatistics();
-                }
-            }).start();
+            WritingCache.getInstance().refreshAsync();
         }
         // Each finished task starts at most one pending task, which keeps the running count
         // steady.

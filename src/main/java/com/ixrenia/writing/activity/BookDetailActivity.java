@@ -74,6 +74,7 @@ public class BookDetailActivity extends BaseActivity {
      * false.
      */
     private boolean initialized = true;
+    private final ParseOutlineReceiver parseOutlineReceiver = new ParseOutlineReceiver();
 
     /**
      * Drives the UI as NovelGenerator advances through steps 0 to 3. The casts of getItem(0) and
@@ -282,6 +283,7 @@ public class BookDetailActivity extends BaseActivity {
     private void initView() {
         String bookId = getIntent().getStringExtra("bookId");
         loadBookInfo(bookId);
+        if (book == null) return;
 
         fragments = new ArrayList<>();
         // The order matters: index 0 must be the chapter fragment and index 1 the relative
@@ -541,11 +543,17 @@ public class BookDetailActivity extends BaseActivity {
         initView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // RECEIVER_NOT_EXPORTED limits the receiver to broadcasts from this app.
-            registerReceiver(new ParseOutlineReceiver(), new IntentFilter("parseBookOutline"),
+            registerReceiver(parseOutlineReceiver, new IntentFilter("parseBookOutline"),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(new ParseOutlineReceiver(), new IntentFilter("parseBookOutline"));
+            registerReceiver(parseOutlineReceiver, new IntentFilter("parseBookOutline"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(parseOutlineReceiver);
     }
 
     @Override

@@ -69,6 +69,10 @@ public class WritingDownloadManager {
         listeners.add(listener);
     }
 
+    public void removeListener(DownloadListener listener) {
+        listeners.remove(listener);
+    }
+
     private DownloadExecutorPool executor;
     private OkHttpClient httpClient;//网络请求
     private CopyOnWriteArrayList<DownloadTask> pendingTasks; // 等待执行的任务列表

@@ -121,6 +121,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
     private RenameDialog renameDialog;
     private LoadingDialog syncingDialog;
     private boolean downloadingMode;
+    private WritingUploadManager.UploadListener uploadListener;
+    private WritingDownloadManager.DownloadListener downloadListener;
     public String pendingWritingId;
     private MessageDialog folderLimitDialog;
     private PictureSelectorStyle pictureStyle;
@@ -692,7 +694,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
      */
     private void registerSyncListeners(){
 
-        WritingUploadManager.getInstance().addListener(new WritingUploadManager.UploadListener() {
+        WritingUploadManager.getInstance().addListener(uploadListener = new WritingUploadManager.UploadListener() {
             @Override
             public void onSuccess(int code, String message) {
                 if (downloadingMode){
@@ -725,7 +727,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
             }
         });
 
-        WritingDownloadManager.getInstance().addListener(new WritingDownloadManager.DownloadListener() {
+        WritingDownloadManager.getInstance().addListener(downloadListener = new WritingDownloadManager.DownloadListener() {
 
             @Override
             public void onSuccess(int code, String message) {
@@ -1732,6 +1734,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener<M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        WritingUploadManager.getInstance().removeListener(uploadListener);
+        WritingDownloadManager.getInstance().removeListener(downloadListener);
         if (getActivity() != null) {
             getActivity().unregisterReceiver(updateInfoReceiver);
         }

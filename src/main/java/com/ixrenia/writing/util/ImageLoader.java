@@ -26,6 +26,8 @@ public class ImageLoader {
         if (target == null) return;
 
         if (url == null || url.isEmpty()) {
+            // Cleared first: clearing an earlier load sets that load's placeholder on the view.
+            Glide.with(context).clear(target);
             // 恢复默认或空图
             if (placeholderResId != 0) {
                 Drawable fallback = ContextCompat.getDrawable(context, placeholderResId);
@@ -33,7 +35,6 @@ public class ImageLoader {
             } else {
                 target.setPatternDrawable(null);
             }
-            Glide.with(context).clear(target);
             return;
         }
 

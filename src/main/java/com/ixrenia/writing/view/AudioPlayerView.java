@@ -78,8 +78,8 @@ public class AudioPlayerView extends CardView {
         configureTitle();
 
         bindControls();
-        // Registered once per construction on the view's context. onDetachedFromWindow is the only
-        // place it is unregistered.
+        // Registered on construction on the view's context, and again on an attach that follows a
+        // detach. onDetachedFromWindow is the only place it is unregistered.
         registerPlaybackReceiver();
 
         // 点击播放控件跳转到ArticleBokeMainActivity
@@ -248,6 +248,7 @@ public class AudioPlayerView extends CardView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (playbackReceiver == null) registerPlaybackReceiver();
     }
 
     /**
@@ -259,12 +260,12 @@ public class AudioPlayerView extends CardView {
         if (playbackReceiver != null) {
             try {
                 // Unregistering a receiver that is no longer registered throws
-                // IllegalArgumentException, for instance on a second detach. The catch keeps that
-                // from crashing.
+                // IllegalArgumentException. The catch keeps that from crashing.
                 getContext().unregisterReceiver(playbackReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            playbackReceiver = null;
         }
     }
 

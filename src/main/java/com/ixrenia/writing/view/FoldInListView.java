@@ -325,7 +325,7 @@ public class FoldInListView extends RelativeLayout implements OnItemClickListene
         this.currentFold = fold;
         folderNameView.setText(fold.foldName);
         List<MWriting> showData = WritingCache.getInstance().getArticlesInFold(fold);
-        // An empty result leaves the list and adapter untouched and only shows the empty view.
+        // An empty result empties the list and shows the empty view.
         if (!showData.isEmpty()){
             // Cleared and refilled in place because the adapter holds this list.
             writings.clear();
@@ -333,6 +333,8 @@ public class FoldInListView extends RelativeLayout implements OnItemClickListene
             emptyView.setVisibility(GONE);
             adapter.notifyDataSetChanged();
         } else {
+            writings.clear();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(VISIBLE);
         }
     }

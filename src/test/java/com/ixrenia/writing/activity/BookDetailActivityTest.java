@@ -171,7 +171,7 @@ public class BookDetailActivityTest {
     }
 
     @Test
-    public void detailShowsTheBookAndItsTwoPages() {
+    public void detailShowsTheBookAndItsTwoPages() throws Exception {
         Book b = book(createBook("Hills", "Lin"));
         b.wordCount = 120;
         WritingCache.getInstance().saveBook(b, false);
@@ -185,8 +185,19 @@ public class BookDetailActivityTest {
         AppTestSupport.idle(500);
         assertNotNull(detail.findViewById(R.id.tv_book_role_count));
 
+        // A missing book closes the screen, with AI on too, and leaves no receiver behind.
+        AiSettings.currentAppController = appController(userId);
+        long receivers = outlineReceivers();
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", "none");
-        assertTrue(Robolectric.buildActivity(BookDetailActivity.class, missing).create().get().isFinishing());
+        ActivityController<BookDetailActivity> gone = Robolectric.buildActivity(BookDetailActivity.class, missing).create();
+        assertTrue(gone.get().isFinishing());
+        gone.destroy();
+        assertEquals(receivers, outlineReceivers());
+    }
+
+    private static long outlineReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction("parseBookOutline")).count();
     }
 
     private static Chapter chapter(Book b, int no, String title, String html) {

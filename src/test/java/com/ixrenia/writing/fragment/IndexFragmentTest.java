@@ -394,6 +394,7 @@ public class IndexFragmentTest {
         row(list(), "Empty").performClick();
         AppTestSupport.idle(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.lo_fold_empty).getVisibility());
+        assertEquals(Arrays.asList(), names(inFold));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -235,11 +236,15 @@ public class ToolsFragmentTest {
         AppTestSupport.await(() -> content.getHtml() != null && content.getHtml().contains("</p>"));
         String title = ((ShortArticle) screen.getIntent().getParcelableExtra("shortArticle")).title;
 
-        // Listen, then pause from the mini player.
+        // Listen, then pause from the mini player, which still hears the player after a re-attach.
+        AudioPlayerView mini = tab.findViewById(R.id.audio_player_view);
+        ViewGroup parent = (ViewGroup) mini.getParent();
+        int at = parent.indexOfChild(mini);
+        parent.removeView(mini);
+        parent.addView(mini, at);
         screen.findViewById(R.id.btn_read_aloud).performClick();
         AppTestSupport.await(service::isPlaying);
         AppTestSupport.idle(10);
-        AudioPlayerView mini = tab.findViewById(R.id.audio_player_view);
         assertEquals(View.VISIBLE, mini.getVisibility());
         assertTrue(((TextView) mini.findViewById(R.id.tv_audio_title)).getText().toString().contains(title));
         mini.findViewById(R.id.btn_play_pause).performClick();
